@@ -1,0 +1,5 @@
+package com.cysario.taroko.zeromember
+
+interface MemberInfoActivityIF {
+    fun memCardRightGoto()
+}

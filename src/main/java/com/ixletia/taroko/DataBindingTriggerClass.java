@@ -1,0 +1,5 @@
+package com.ixletia.taroko;
+
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

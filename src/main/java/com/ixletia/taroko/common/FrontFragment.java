@@ -1,0 +1,5 @@
+package com.ixletia.taroko.common;
+
+public interface FrontFragment {
+    void closeFragment();
+}

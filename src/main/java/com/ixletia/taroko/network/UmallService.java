@@ -1,0 +1,7 @@
+package com.ixletia.taroko.network;
+
+public class UmallService {
+
+    public String receiveData;
+
+}

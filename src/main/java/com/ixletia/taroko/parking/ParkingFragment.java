@@ -1,0 +1,5 @@
+package com.ixletia.taroko.parking;
+
+public interface ParkingFragment {
+    void performParkingTimeAndPaymentRequest();
+}
