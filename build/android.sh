@@ -23,9 +23,9 @@ unpack() { # $1 aar file, $2 classes dir
     unzip -qo "$1" -d "$dir"
     if [ -d "$dir/res" ]; then
       # aapt v1 rejects three constructs that these libraries use.
-      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
-      find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g; s#(<attr name="android:[^"]+")\s+format="[^"]*"#$1#g' {} +
-      find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+      find "$dir/res" -path "$dir/res/values*" -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
+      find "$dir/res" -path "$dir/res/values*" -name '*.xml' -exec perl -pi -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g; s#(<attr name="android:[^"]+")\s+format="[^"]*"#$1#g' {} +
+      find "$dir/res" -name '*.xml' ! -path "$dir/res/values*" -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
     touch "$dir/.done"
   fi
