@@ -116,6 +116,10 @@ public class NavBar extends ConstraintLayout {
         mStrTitle = tv_title.getText().toString();
     }
 
+    public CharSequence getTitle() {
+        return mStrTitle;
+    }
+
     public void setBackBtnVisible(boolean aVisible) {
         btn_left.setVisibility(aVisible ? View.VISIBLE : View.GONE);
     }
