@@ -239,15 +239,18 @@ public class ProductDetail implements Parcelable {
         return imagePaths;
     }
 
+    /**
+     * The list getters below never return null: a list missing from the JSON reads as empty.
+     */
     public ArrayList<ComboDeals> getComboDeals() {
-        return comboDeals;
+        return comboDeals == null ? new ArrayList<ComboDeals>() : comboDeals;
     }
 
     public ArrayList<Availability> getAvailabilities() {
-        return availabilities;
+        return availabilities == null ? new ArrayList<Availability>() : availabilities;
     }
 
     public ArrayList<SkmAvailability> getSkmAvailabilities() {
-        return skmAvailabilities;
+        return skmAvailabilities == null ? new ArrayList<SkmAvailability>() : skmAvailabilities;
     }
 }
