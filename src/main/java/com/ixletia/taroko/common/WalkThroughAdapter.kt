@@ -149,14 +149,12 @@ class WalkThroughAdapter(
         /**
          * Each access builds a new list.
          */
-        override val scaleView: List<View>
-            get() {
+        override fun getScaleView(): List<View> {
                 val temp: MutableList<View> = ArrayList()
                 temp.add(iv_center)
                 return temp
             }
-        override val alphaView: List<View>
-            get() {
+        override fun getAlphaView(): List<View> {
                 val temp: MutableList<View> = ArrayList()
                 temp.add(iv_bg)
                 temp.add(iv_left)

@@ -39,7 +39,7 @@ class CouponExchangeActivity : BaseActivity() {
     private var light_gray = 0
     private var storeInfo: StoreInfo? = null
     private var storeList: StoreList? = null
-    private lateinit var list: ArrayList<InfoAdapter.AdapterData?>
+    private lateinit var list: ArrayList<InfoAdapter.AdapterData>
     private lateinit var adapter: InfoAdapter
     private var storePosition = 0
     private var typePosition = 0
@@ -90,7 +90,7 @@ class CouponExchangeActivity : BaseActivity() {
         // and non-empty here, or this line throws.
         storeInfo = storeList!!.storeInfoList!!.get(0)
 
-        list = ArrayList<InfoAdapter.AdapterData?>()
+        list = ArrayList<InfoAdapter.AdapterData>()
         list.add(InfoAdapter.AdapterData.newLabelText(getString(R.string.activity_info)))
         list.add(
             InfoAdapter.AdapterData.newDisabledEditText(

@@ -27,7 +27,7 @@ class CouponListActivity: BaseActivity() {
 
         giftList = Gson().fromJson(intent.getStringExtra(GIFT_LIST), GiftList::class.java)
         giftType = intent.getStringExtra(GIFT_TYPE)
-        bindingCouponListActivity.navbar.title = R.string.the_redeemed_gift
+        bindingCouponListActivity.navbar.setTitle(R.string.the_redeemed_gift)
         bindingCouponListActivity.navbar.rightImageView.setImageResource(R.drawable.ic_home)
         bindingCouponListActivity.navbar.rightImageView.setOnClickListener {
             CysarioMainActivity.launchAsClickHomeIcon(this)

@@ -46,7 +46,7 @@ class CouponReceiptListActivity: BaseActivity() {
         // the bottom bar.
         showBottomBar = intent.getBooleanExtra(SHOW_BOTTOM_BAR, true)
 
-        bindingCouponReceiptListActivity.navbar.title = R.string.cumulative_receipt_info
+        bindingCouponReceiptListActivity.navbar.setTitle(R.string.cumulative_receipt_info)
         bindingCouponReceiptListActivity.navbar.rightImageView.setImageResource(R.drawable.ic_home)
 
         progressDialog = Utility.newCommonProgressDialog(this)

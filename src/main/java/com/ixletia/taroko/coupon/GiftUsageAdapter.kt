@@ -58,10 +58,10 @@ class GiftUsageAdapter(private val activity: Activity) : BaseAdapter() {
         // the increment string is shown.
         val text =
                 if (item.transactionInfo_IncomeDecrement != 0 && item.transactionInfo_IncomeIncrement != 0) """
-     ${Utility.getMoneyDecrementString(activity, item.transactionInfo_IncomeDecrement)}
-     ${Utility.getMoneyIncrementString(activity, item.transactionInfo_IncomeIncrement)}
-     """.trimIndent() else if (item.transactionInfo_IncomeDecrement != 0) Utility.getMoneyDecrementString(activity, item.transactionInfo_IncomeDecrement) else
-                    Utility.getMoneyIncrementString(activity, item.transactionInfo_IncomeIncrement)
+     ${Utility.getMoneyDecrementString(activity, item.transactionInfo_IncomeDecrement.toFloat())}
+     ${Utility.getMoneyIncrementString(activity, item.transactionInfo_IncomeIncrement.toFloat())}
+     """.trimIndent() else if (item.transactionInfo_IncomeDecrement != 0) Utility.getMoneyDecrementString(activity, item.transactionInfo_IncomeDecrement.toFloat()) else
+                    Utility.getMoneyIncrementString(activity, item.transactionInfo_IncomeIncrement.toFloat())
         holder.tv_number.text = text
         holder.tv_card_type.visibility = View.GONE
         return convertView!!

@@ -66,7 +66,7 @@ class MyGiftAdapter(private val activity: Activity, private var data: List<Rewar
         holder.ll_price.visibility=View.VISIBLE
         // The price colour is reset to red on each bind because a recycled row may still carry the
         // grey of an expired item.
-        holder.tv_price.text= Integer.toString(item.rewardPointBalance)
+        holder.tv_price.text= Integer.toString(item.getRewardPointBalance())
         holder.tv_price.setTextColor( activity.resources.getColor(R.color.main_red))
 
 

@@ -59,7 +59,7 @@ class ReceiptAdapter(private val activity: Activity) : BaseAdapter() {
         holder.tv_number.text = item.t554209_ReceiptID
         holder.tv_price.text = Utility.getMoneyString(
             activity,
-            item.transactionInfo_Income
+            item.transactionInfo_Income.toFloat()
         )
         return convertView
     }

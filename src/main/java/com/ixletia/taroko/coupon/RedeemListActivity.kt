@@ -123,7 +123,7 @@ class RedeemListActivity : BaseActivity() {
         }
         if (newGiftInfos?.isEmpty() != true) {
             for (giftInfo in newGiftInfos!!) {
-                val difference = giftInfo.difference
+                val difference = giftInfo.getDifference()
                 // A shortfall row is shown only for a positive difference; zero or negative leaves
                 // that slot null.
                 val diff = if (difference > 0) getString(R.string.redeemed_difference,

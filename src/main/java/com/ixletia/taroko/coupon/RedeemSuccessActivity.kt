@@ -87,7 +87,7 @@ class RedeemSuccessActivity : BaseActivity ( ), FrontContainerFragmentInterface 
         // giftList sent by launch arrives as JSON "null" and is read back as null.
         for (giftInfo in giftList?.giftInfos!!) {
             if (giftInfo.giftType == giftType) {
-                redeemedCount += giftInfo.couponAmount
+                redeemedCount += giftInfo.getCouponAmount()
             }
         }
         // The title is the message text with the count appended directly.

@@ -65,7 +65,7 @@ class UseHistoryDetailActivity : BaseActivity() {
                 getString(
                     R.string.red_remaining_str,
                     entity.rewardPointName,
-                    Integer.toString(entity.rewardPointBalance)
+                    Integer.toString(entity.getRewardPointBalance())
                 )
             )
         }

@@ -87,7 +87,7 @@ class ReceiptAdapter(private val activity: Activity) : BaseAdapter() {
             holder.tv_status.visibility = View.VISIBLE
         }
         holder.tv_number.setText(item.t554209_ReceiptID)
-        holder.tv_price.setText(Utility.getMoneyString(activity, item.getTransactionInfo_Income()))
+        holder.tv_price.setText(Utility.getMoneyString(activity, item.getTransactionInfo_Income().toFloat()))
 
         return convertView!!
     }

@@ -57,8 +57,8 @@ class ReceiptDetailActivity : BaseActivity() {
             list?.add(newKeyValue(info.name, null, LineType.NO_LINE))
             list?.add(
                 newKeyValue(
-                    getThousandSeparatorString(info.price_key) + " ( X " + info.amount + " )",
-                    getThousandSeparatorString(p),
+                    getThousandSeparatorString(info.price_key.toFloat()) + " ( X " + info.amount + " )",
+                    getThousandSeparatorString(p.toFloat()),
                     LineType.INNER_LINE
                 )
             )
@@ -66,7 +66,7 @@ class ReceiptDetailActivity : BaseActivity() {
                 list?.add(
                     newKeyValue(
                         getString(R.string.purchase_discount, info.discount_percentage.toString()),
-                        "- " + getThousandSeparatorString(info.discount),
+                        "- " + getThousandSeparatorString(info.discount.toFloat()),
                         LineType.NO_LINE
                     )
                 )
@@ -84,7 +84,7 @@ class ReceiptDetailActivity : BaseActivity() {
         list?.add(
             newKeyValue(
                 getString(R.string.minor_total),
-                getThousandSeparatorString(totalPrice),
+                getThousandSeparatorString(totalPrice.toFloat()),
                 LineType.NO_LINE,
                 R.color.dark_gray
             )
@@ -93,7 +93,7 @@ class ReceiptDetailActivity : BaseActivity() {
             list?.add(
                 newKeyValue(
                     getString(R.string.purchase_allowance),
-                    "- " + getThousandSeparatorString(allowancePrice),
+                    "- " + getThousandSeparatorString(allowancePrice.toFloat()),
                     LineType.NO_LINE,
                     R.color.dark_gray
                 )
@@ -102,7 +102,7 @@ class ReceiptDetailActivity : BaseActivity() {
         list?.add(
             newKeyValue(
                 getString(R.string.total),
-                getThousandSeparatorString(finalTotal),
+                getThousandSeparatorString(finalTotal.toFloat()),
                 LineType.NO_LINE,
                 R.color.dark_gray
             )
@@ -113,7 +113,7 @@ class ReceiptDetailActivity : BaseActivity() {
             list?.add(
                 newKeyValue(
                     amount.name,
-                    getThousandSeparatorString(amount.price),
+                    getThousandSeparatorString(amount.price.toFloat()),
                     LineType.NO_LINE
                 )
             )
@@ -123,7 +123,7 @@ class ReceiptDetailActivity : BaseActivity() {
             list?.add(
                 newKeyValue(
                     getString(R.string.receipt_sum),
-                    getThousandSeparatorString(moneyChanged),
+                    getThousandSeparatorString(moneyChanged.toFloat()),
                     LineType.NO_LINE
                 )
             )
@@ -159,7 +159,7 @@ class ReceiptDetailActivity : BaseActivity() {
             binding.tvDate.setText(timeStrings[0])
             binding.tvTime.setText(timeStrings[1])
             binding.tvNumber.setText(receipt?.t554209_ReceiptID)
-            binding.tvPrice.setText(getThousandSeparatorString(receipt!!.transactionInfo_Income))
+            binding.tvPrice.setText(getThousandSeparatorString(receipt!!.transactionInfo_Income.toFloat()))
             val membercard = receipt?.t554222_MemberCardName
             if (membercard != null) {
                 // Only the last four digits of the card number are shown. The number must be at

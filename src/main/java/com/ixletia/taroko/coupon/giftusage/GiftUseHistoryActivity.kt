@@ -88,9 +88,9 @@ class GiftUseHistoryActivity : BaseActivity(), GiftInfo.Listener {
 
     override fun OnTabClick(mode: String) {
         if (mode == STACK)
-            mGiftListFragment?.setAdapterData(mCardListCell)
+            mGiftListFragment?.setAdapterData(mCardListCell!!)
         else if (mode == USAGE)
-            mGiftListFragment?.setAdapterData(mUsageListCell)
+            mGiftListFragment?.setAdapterData(mUsageListCell!!)
     }
 
     override fun OnCellClick(position: Int) {
@@ -128,7 +128,7 @@ class GiftUseHistoryActivity : BaseActivity(), GiftInfo.Listener {
         // A new fragment already got its data through newInstance. A reused one is refreshed here
         // with the clicked card's stack.
         if (!isNewInstance && fragment is GiftCardListFragmentIF) {
-            fragment.setAdapterData(mStackMap!![mCardList!![position].campaignID])
+            fragment.setAdapterData(mStackMap!![mCardList!![position].campaignID]!!)
             fragment.setGrayTitle(getString(R.string.voucher_gray_info))
         }
     }
@@ -229,7 +229,7 @@ class GiftUseHistoryActivity : BaseActivity(), GiftInfo.Listener {
         }
 
 
-        mGiftListFragment?.setAdapterData(mCardListCell)
+        mGiftListFragment?.setAdapterData(mCardListCell!!)
 
         return returnMegaPoint
 
