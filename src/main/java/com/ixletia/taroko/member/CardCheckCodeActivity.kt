@@ -290,7 +290,7 @@ class CardCheckCodeActivity : BaseActivity(),
 
     private val ffStack = Stack<FrontFragment>()
 
-    override fun onDataLoaded(dataLoader: BaseDataModelLoader<in BaseCmdResponse>, response: BaseCmdResponse, requestedApiName: String) {
+    override fun onDataLoaded(dataLoader: BaseDataModelLoader, response: BaseCmdResponse, requestedApiName: String) {
         if (dataLoader is MemberLoader) {
             when (requestedApiName) {
                 "get_ticket" -> {

@@ -659,7 +659,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
         try {
             val size = list.size
             for (i in 0 until size) {
-                if (!list[i]!!.isMessageRead) count++
+                if (!list[i]!!.isMessageRead()) count++
             }
         } catch (e: Exception) {
             Logger.e(TAG, "" + e)
@@ -773,7 +773,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                 // card on its own.
                 isCouponCountReady = false
                 isBalanceReady = false
-                (application as MyApplication).o2OTokenFromLaunchMessage
+                (application as MyApplication).getO2OTokenFromLaunchMessage()
                 callPerformMessageApi()
                 callHomeBalance()
                 callGetOrderCouponList()
@@ -877,9 +877,9 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                         // added up: two voucher entries of 100 and 50 show 150. Entries with a
                         // null type are skipped.
                         if (point.isBonus) {
-                            bonusPoint = point.rewardPointBalance
+                            bonusPoint = point.getRewardPointBalance()
                         } else if (point.isUserVoucher) {
-                            cashVoucherSum += point.rewardPointBalance
+                            cashVoucherSum += point.getRewardPointBalance()
                         }
                     }
                 }

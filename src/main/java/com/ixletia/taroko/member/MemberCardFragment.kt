@@ -438,7 +438,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
     }
 
     private inner class GetMemberInfoRequestListener(context: Context) :
-        SKM_API.BaseAPIListener<MemberInfo?>(context, MemberInfo::class.java, false) {
+        SKM_API.BaseAPIListener<MemberInfo>(context, MemberInfo::class.java, false) {
 
         override fun onRequestFailure(e: Throwable) {
             progressDialog?.dismiss()

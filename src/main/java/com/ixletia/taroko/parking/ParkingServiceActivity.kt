@@ -214,8 +214,8 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
     }
   }
 
-  override val errorView: ErrorViewInterface.ErrorView
-    get() = ErrorViewInterface.ErrorView(
+  override fun getErrorView(): ErrorViewInterface.ErrorView =
+    ErrorViewInterface.ErrorView(
       bindingActivityParkingService.vgRetry.ivRetry,
       bindingActivityParkingService.vgRetry.tvRetry,
       bindingActivityParkingService.vgRetry.root
@@ -237,8 +237,8 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
     ffStack.push(ff)
   }
 
-  override val fFStack: Stack<FrontFragment>
-    get() = ffStack
+  override fun getFFStack(): Stack<FrontFragment> =
+    ffStack
 
   override fun onLocationChangedCallBack(location: Location) {
 
@@ -569,7 +569,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
         if (parkingGarage != null) {
           var bufferTime = 0f
           bufferTime =
-            if (trans.parkingCarType == 1) parkingGarage.carExitBufferTime else parkingGarage.bikeExitBufferTime
+            if (trans.parkingCarType == 1) parkingGarage.getCarExitBufferTime() else parkingGarage.getBikeExitBufferTime()
           var payTime: Long = 0
           if (trans.recentParkingPaymentTime != null) {
             payTime = Utility.stringParseToDate(trans.recentParkingPaymentTime + "00").time
@@ -593,8 +593,8 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
       val carType = ParkingCarType.getType(trans.parkingCarType)
       return if (parkingGarage != null) {
         if (carType === ParkingCarType.Bike) {
-          parkingGarage.bikeExitBufferTime
-        } else parkingGarage.carExitBufferTime
+          parkingGarage.getBikeExitBufferTime()
+        } else parkingGarage.getCarExitBufferTime()
       } else {
         0F
       }
