@@ -427,7 +427,7 @@ public class SystemUtility {
         cookieManager.removeSessionCookies(null);
 
         //  把Deeplink 資料刪除
-        DeeplinkTool.Companion_2.removeDeeplinkData();
+        DeeplinkTool.Companion.removeDeeplinkData();
 
         PreferenceUtil.getInstance(context).clear();
         Preferences.getPreferences(context).clear();
