@@ -424,7 +424,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         if (result != null) try {
             val size = result.size
             for (i in 0 until size) {
-                if (!result[i].isMessageRead) {
+                if (!result[i].isMessageRead()) {
                     mMsgCount++
                 }
             }
@@ -734,7 +734,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
 
     private fun callGetStoreTimeInfo() {
         bindingActivityMain.storeInfo.tvStoreDate.text = UiUtility.getTodayDateByPattern("yyyy-MM-dd")
-        val token = ShaUtils.sha256(GetStoreTimeInfo.token)
+        val token = ShaUtils.sha256(GetStoreTimeInfo.getToken())
         GetStoreTimeInfo(this, token) { storeTime -> mStoreInfoHelper?.setStoreTime(storeTime) }
     }
 
@@ -1123,7 +1123,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             adapter = BannerPagerAdapter(this@CysarioMainActivity, null)
             viewHolder.bannerList.viewpager.adapter = adapter
             mAutoPlayHandler = AutoPlayHandler(viewHolder.bannerList.viewpager)
-            mAutoPlayHandler!!.delayTime = delaySec
+            mAutoPlayHandler!!.setDelayTime(delaySec.toLong())
             viewHolder.bannerList.indicator.setViewPager(viewHolder.bannerList.viewpager)
             viewHolder.bannerList.indicator.radius =
                 resources.getDimension(R.dimen.point_radius)
@@ -1151,7 +1151,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             pause()
         }
 
-        protected fun enableDisableSwipeRefresh(enable: Boolean) {
+        fun enableDisableSwipeRefresh(enable: Boolean) {
             bindingActivityMain.swipeRefreshLayout.isEnabled = enable
         }
 
@@ -1256,7 +1256,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 } else if ("get_app_content" == requestedApiName && requestResponseResult is GetAppContentResponse) {
                     val getAppContentResponse = requestResponseResult
                     val data = getAppContentResponse.data
-                    val burgerDataList = data.hamburgerMenu
+                    val burgerDataList = data.hamburgerMenu?.toMutableList()
                     if (burgerDataList != null) {
                         var hasCreaditTab = false
                         for (burgerData in burgerDataList) {
@@ -1265,7 +1265,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                             // entry gets its link overwritten, and a missing one is appended at
                             // the end.
                             if ("會員合併權益" == burgerData.title) {
-                                burgerData.setLinkUrl("skmpark://app.example/skmintegration")
+                                burgerData.linkUrl = "skmpark://app.example/skmintegration"
                                 hasCreaditTab = true
                                 break
                             }
@@ -1311,7 +1311,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                         }
                         if (mNineBlockHelper != null) {
                             mNineBlockHelper!!.setNineBlockListData(
-                                sellerPromotionEventListResponseData!!.getCustomizedBoard()
+                                sellerPromotionEventListResponseData!!.customizedBoard
                             )
                         }
                         showPopupWindow()

@@ -75,7 +75,7 @@ class OnlineDMActivity : BaseActivity(), FrontContainerFragmentInterface, CysaRi
         // This spinner cannot be cancelled. It is shown on every page start and hidden on finish
         // or on a load error.
         progressDialog = ProgressDialog(context)
-        progressDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+        progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog!!.setCancelable(false)
         binding.webview.setWebViewClient(object : WebViewClient() {
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {

@@ -19,7 +19,7 @@ import com.ixletia.taroko.databinding.CysarioExhibitionPageActivityBinding
 class ExhibitionEventPageActivity: BaseActivity(), BannersActivityListener {
     private lateinit var binding: CysarioExhibitionPageActivityBinding
     private var exID = 0
-    private var sellerGuid = ""
+    override var sellerGuid = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +51,9 @@ class ExhibitionEventPageActivity: BaseActivity(), BannersActivityListener {
     }
 
     private fun initNavbar() {
-        binding.navbar.subTitleVisible = false
-        binding.navbar.rightIconVisible = true
-        binding.navbar.rightBtnIcon = R.drawable.ic_home
+        binding.navbar.setSubTitleVisible(false)
+        binding.navbar.setRightIconVisible(true)
+        binding.navbar.setRightBtnIcon(R.drawable.ic_home)
         binding.navbar.changeColorWithCardLevel()
         binding.navbar.setBackBtnListener {
             onBackPressed()
@@ -101,15 +101,11 @@ class ExhibitionEventPageActivity: BaseActivity(), BannersActivityListener {
     override fun initViews() {
     }
 
-    override fun getNavigationBar(): CysaRioNavBar {
+    override val navigationBar: CysaRioNavBar get() {
         return binding.navbar
     }
 
-    override fun getSellerGuid(): String {
-        return sellerGuid
-    }
-
-    override fun getExId(): Int {
+    override val exId: Int get() {
         return exID
     }
 

@@ -34,7 +34,7 @@ class ExhibitionEventsActivity : BaseActivity() {
     var sellerGuid = ""
     var exhibitionEventList: List<ExhibitionEvent>? = null
     private var progressDialog: ProgressDialogUtil? = null
-    var cysaRioBannersAdapter: CysaRioBannersAdapter? = null
+    private var cysaRioBannersAdapter: CysaRioBannersAdapter? = null
     var getExhibitionEventsListener: GetExhibitionEventsListener? = null
 
     /**
@@ -59,9 +59,9 @@ class ExhibitionEventsActivity : BaseActivity() {
 
     private fun initNavbar() {
         binding.navbar.setTitle(R.string.exhibition_events)
-        binding.navbar.subTitleVisible = false
-        binding.navbar.rightIconVisible = true
-        binding.navbar.rightBtnIcon = R.drawable.ic_home
+        binding.navbar.setSubTitleVisible(false)
+        binding.navbar.setRightIconVisible(true)
+        binding.navbar.setRightBtnIcon(R.drawable.ic_home)
         binding.navbar.changeColorWithCardLevel()
         binding.navbar.setBackBtnListener {
             finish()
@@ -127,7 +127,7 @@ class ExhibitionEventsActivity : BaseActivity() {
                 for (event in exhibitionEventList!!) {
                     bannerUrlList.add(event.bannerImgUrl)
                 }
-                cysaRioBannersAdapter!!.dataList = bannerUrlList
+                cysaRioBannersAdapter!!.setDataList(bannerUrlList)
             }
             GetExhibitionEventsApi.getInstance().removeOnDataLoadedListener(getExhibitionEventsListener)
         }

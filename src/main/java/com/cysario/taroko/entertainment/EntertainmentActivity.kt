@@ -50,10 +50,10 @@ class EntertainmentActivity : BaseActivity() {
     }
 
     private fun setNavBar() {
-        bindingEntertainmentActivity.navbar.title = "娛樂專區"
+        bindingEntertainmentActivity.navbar.setTitle("娛樂專區")
         bindingEntertainmentActivity.navbar.setBackBtnVisible(true)
         bindingEntertainmentActivity.navbar.setBackBtnListener { onBackPressed() }
-        bindingEntertainmentActivity.navbar.rightBtnIcon = R.drawable.ic_home
+        bindingEntertainmentActivity.navbar.setRightBtnIcon(R.drawable.ic_home)
         bindingEntertainmentActivity.navbar.setRightBtnListener { startActivity(Intent(this, CysarioMainActivity::class.java)) }
     }
 

@@ -68,11 +68,11 @@ object AppContentHelper {
             url.isEmpty() -> {
                 if (showAlert) {
                     SkmPayUtility.ShowAlertOneButtonDlg(
-                        activity = activity,
-                        title = "",
-                        message = activity.getString(R.string.click_url_error),
-                        btcontext = activity.getString(R.string.confirm),
-                        onButtons = null
+                        activity,
+                        "",
+                        activity.getString(R.string.click_url_error),
+                        activity.getString(R.string.confirm),
+                        null
                     )
                 }
             }

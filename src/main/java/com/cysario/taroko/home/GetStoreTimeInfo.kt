@@ -45,7 +45,7 @@ class GetStoreTimeInfo(
             // Only statusCode 1 counts as success. A null response or any other code passes null
             // to mCB.
             if (requestResponseResult != null) {
-                if (requestResponseResult.statusCode == 1) {
+                if (requestResponseResult.StatusCode == 1) {
                     mCB.invoke(requestResponseResult)
                     return
                 }

@@ -128,8 +128,7 @@ class MallInformationActivity : LocationActivity() {
         }
     }
 
-    override val tag: String
-        get() = javaClass.simpleName
+    override fun getTag(): String = javaClass.simpleName
 
 
     /**

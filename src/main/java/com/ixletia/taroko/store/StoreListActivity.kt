@@ -38,9 +38,9 @@ class StoreListActivity : LocationActivity() {
         bindingStoreListActivity = ActivityListTrafficBinding.inflate(layoutInflater)
         setContentView(bindingStoreListActivity.root)
         bindingStoreListActivity.navbar.setTitle(R.string.traffic_info)
-        bindingStoreListActivity.navbar.rightBtnIcon = R.drawable.ic_home
+        bindingStoreListActivity.navbar.setRightBtnIcon(R.drawable.ic_home)
         bindingStoreListActivity.navbar.setRightBtnListener { CysarioMainActivity.launchAsClickHomeIcon(this) }
-        bindingStoreListActivity.navbar.backBtnListener = View.OnClickListener { onBackPressed() }
+        bindingStoreListActivity.navbar.setBackBtnListener(View.OnClickListener { onBackPressed() })
         bindingStoreListActivity.navbar.setSubTitleVisible(false)
         // progressDialog is lateinit, so updateUI and onDestroy assume initViews has already run.
         progressDialog = Utility.newCommonProgressDialog(this)

@@ -72,7 +72,7 @@ class StoreInfoHelper(val activity: FragmentActivity,
             val openTime = getOpenTime(getStoreTimeInfoApiResponse)
             val beginTime = openTime?.oBeginTime
             val endTime = openTime?.oEndTime
-            val shopStatus = getStoreTimeInfoApiResponse.dataContent?.shopStatus
+            val shopStatus = getStoreTimeInfoApiResponse.DataContent?.ShopStatus
 
             when {
                 // A closed status wins over any opening hours. Any other value, null included,
@@ -101,7 +101,7 @@ class StoreInfoHelper(val activity: FragmentActivity,
      */
     fun getOpenTime(getStoreTimeInfoApiResponse: GetStoreTimeInfoApiResponse): Time? {
         val week = getWeek()
-        val dailyTime = getStoreTimeInfoApiResponse.dataContent?.weeklyDayTime
+        val dailyTime = getStoreTimeInfoApiResponse.DataContent?.WeeklyDayTime
 
         return when(week) {
             1 -> {

@@ -56,7 +56,7 @@ class PayLearnFragment : Fragment() {
         mAdapter = PayLearnAdapter()
 
         binding.navbar.setTitle(R.string.parking_learn)
-        binding.navbar.backBtnVisible = true
+        binding.navbar.setBackBtnVisible(true)
         binding.navbar.setBackBtnListener {
             activity?.onBackPressed()
         }
