@@ -301,7 +301,7 @@ class BannerProductListAdapter(private val context: Context?, bTopProduct: Boole
      * Receives the product of a tapped deal row. Title rows and null products never trigger it.
      */
     interface onItemOnClickInterface {
-        fun onItemOnClick(product: Product?)
+        fun onItemOnClick(product: Product)
     }
 
     inner class FooterViewHolder

@@ -118,9 +118,8 @@ class EventProductListFragment : BaseEventFragment(), BannerProductListAdapter.o
         parentIF = null
     }
 
-    override fun onItemOnClick(product: Product?) {
-        // Throws if the adapter reports a null product.
-        ProductDetailActivity.launch(activity, product!!.bid, false)
+    override fun onItemOnClick(product: Product) {
+        ProductDetailActivity.launch(activity, product.bid, false)
     }
 
     private fun callApi() {
