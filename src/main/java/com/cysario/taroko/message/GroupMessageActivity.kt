@@ -87,7 +87,7 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
 
     fun dataLoaderInit(context: Context?) {
         mGet17MessageListRequestListener = Get17MessageListRequestListener(context)
-        mMessageLoader = MessageLoader.getInstance().createMessageRestClient()
+        mMessageLoader = MessageLoader.instance.createMessageRestClient()
     }
 
     fun navBarInit(title: String?) {
@@ -343,7 +343,7 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
      * inflated it.
      */
     private inner class Get17MessageListRequestListener(context: Context?) :
-        BaseOnResponseErrorViewListener<BaseCmdResponse?>(
+        BaseOnResponseErrorViewListener<BaseCmdResponse>(
             context, ErrorViewInterface.ErrorView(
                 bindingGroupMessageActivity.vgRetry.ivRetry,
                 bindingGroupMessageActivity.vgRetry.tvRetry, bindingGroupMessageActivity.vgRetry.root

@@ -333,7 +333,7 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun dataLoaderInit(context: Context) {
         mGet17MessageListRequestListener = Get17MessageListRequestListener(context)
-        mMessageLoader = MessageLoader.getInstance().createMessageRestClient()
+        mMessageLoader = MessageLoader.instance.createMessageRestClient()
     }
 
     private fun initRxBus() {

@@ -209,7 +209,7 @@ class PointExchangeActivity : BaseActivity() {
     private fun progressDialogInit(context: Context) {
         progressDialog = ProgressDialog(context)
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        progressDialog!!.isCancelable = false
+        progressDialog!!.setCancelable(false)
     }
 
     private fun initView(data: ProductDetail, introductionText: String, imagePath: String, date: String) {
@@ -544,7 +544,7 @@ class PointExchangeActivity : BaseActivity() {
                         for (point in it) {
                             point.rewardPointType?.let { _ ->
                                 if (point.isBonus) {
-                                    val rewardPoint: Int = point.rewardPointBalance
+                                    val rewardPoint: Int = point.getRewardPointBalance()
                                     if (mProduct!!.burningPoint > rewardPoint) {
                                         showPointAlert()
                                     } else {

@@ -319,7 +319,7 @@ class RewardPointListActivity : BaseActivity() {
                     showEmptyView()
                 } else {
                     hideErrorView()
-                    val redeems: MutableList<GiftRedeemInfo?> = LinkedList()
+                    val redeems: MutableList<GiftRedeemInfo> = LinkedList()
                     if (trans.giftRedeemInfoList != null) {
                         for (redeem in trans.giftRedeemInfoList) {
                             // Entries with neither a positive increment nor a positive redeem

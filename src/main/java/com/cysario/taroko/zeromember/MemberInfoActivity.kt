@@ -226,7 +226,7 @@ class MemberInfoActivity : BaseActivity(), MemberInfoActivityIF {
             validName,
             validEmail,
             bindingMemberInfoActivity.memCellGender.hasGender(),
-            bindingMemberInfoActivity.memCellGender.isMale,
+            bindingMemberInfoActivity.memCellGender.isMale(),
             validId,
             validBirth
         )

@@ -43,7 +43,7 @@ class MemberInfoCell @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun hasGender():Boolean = bindingMemberInfoCell.spnrGender.selectedItemPosition != bindingMemberInfoCell.spnrGender.adapter.count
     fun isMale() = bindingMemberInfoCell.spnrGender.selectedItemPosition == 0  //male's position = 0
-    fun getEditText(): String = if (mbReadOnly) {
+    val editText: String get() = if (mbReadOnly) {
         bindingMemberInfoCell.tvInput.text?.toString()?.trim() ?: ""
     } else {
         bindingMemberInfoCell.edInput.editableText?.toString()?.trim() ?: ""

@@ -190,7 +190,7 @@ class Zero4LoginActivity : BaseActivity() {
 
                 Logger.w(TAG, "trans.cardNumber = ${trans.cardNumber}")
 
-                DeeplinkTool.setExecutedDeeplink(false)
+                DeeplinkTool.executedDeeplink = false
                 Preferences.getPreferences(applicationContext)!!.setFinishInitLogin(true)
                 MemberHelper.setLogin(this.context, 1)
                 MemberHelper.saveAppToken(this.context, trans.appToken)

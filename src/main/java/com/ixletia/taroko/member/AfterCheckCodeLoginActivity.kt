@@ -221,7 +221,7 @@ class AfterCheckCodeLoginActivity : BaseActivity(), OnDataLoadedListener<BaseCmd
                         context,
                         trans.vipcardInfoList.get(0).vipcard_number.substring(0, 4)
                     )
-                    DeeplinkTool.setExecutedDeeplink(false)
+                    DeeplinkTool.executedDeeplink = false
                     Preferences.getPreferences(this@AfterCheckCodeLoginActivity.applicationContext)
                         .setFinishInitLogin(true)
                     if (trans.o2OToken != null) {

@@ -126,17 +126,17 @@ class CategoryInfos
             val name: String? = item.categoryName
             if (name != null) {
                 mMainList.add(name)
-                val subCategroy: List<ProductCategoryList>? = item.getSubCategoryList()
+                val subCategroy: List<ProductCategoryList>? = item.subCategoryList
                 val subList = arrayListOf<String>()
                 // A map entry exists only for categories with subcategories. It can still be empty
                 // when every sub name is null or empty. A repeated name replaces the earlier
                 // entry.
                 if ((subCategroy != null) && (subCategroy.isNotEmpty())) {
                     for (ch in subCategroy.iterator()) {
-                        if (ch.getCategoryName().isNullOrEmpty()) {
+                        if (ch.categoryName.isNullOrEmpty()) {
                             continue;
                         }
-                        subList.add(ch.getCategoryName()!!)
+                        subList.add(ch.categoryName!!)
                     }
                     subMap.put(name, subList);
                 }

@@ -68,7 +68,7 @@ class PopupCategoryMenu(val mContext: Context, val mCb: OnClickListener) {
             // With no map entry or an empty sub list, the method returns false and leaves the sub
             // panel as it was.
             mDataMap?.get(it)?.takeIf { it.isNotEmpty() }?.let {
-                mSubAdapter.setMSelPosition(subPosition)
+                mSubAdapter.mSelPosition = subPosition
                 mSubAdapter.setData(it, true)
                 mSubAdapter.notifyDataSetChanged()
 
