@@ -19,4 +19,13 @@ public class GlobalConstant {
 	public static final int WEB_SERVICES_TIMEOUT = 30000;
 	
 	public static final String SKM_API_URL = BuildConfig.SKM_API_URL;
+
+	/**
+	 * 後端位址: the system property taroko.backend (e.g. http://127.0.0.1:8080) takes the place of a back-end
+	 * URL's scheme, host and port; unset, the URL stays as given.
+	 */
+	public static String backendUrl(String url) {
+		String backend = System.getProperty("taroko.backend");
+		return backend == null ? url : url.replaceFirst("^[a-z]+://[^/]+", backend);
+	}
 }

@@ -1,5 +1,6 @@
 package com.cysario.taroko.network;
 
+import com.ixletia.taroko.GlobalConstant;
 import android.util.Base64;
 
 import java.util.concurrent.TimeUnit;
@@ -38,7 +39,7 @@ public class RestApiAdapterGenerator {
                 if(skmPayBuilder ==null)
                  skmPayBuilder = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("https://wallet.example/api/")
+                    .baseUrl(GlobalConstant.backendUrl("https://wallet.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create());
                 sBuilder=skmPayBuilder;
                 break;
@@ -46,7 +47,7 @@ public class RestApiAdapterGenerator {
                 if(skmBuilder ==null)
                 skmBuilder = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("https://api.example/api/store/")
+                    .baseUrl(GlobalConstant.backendUrl("https://api.example/api/store/"))
                     .addConverterFactory(GsonConverterFactory.create());
                 sBuilder=skmBuilder;
                 break;
@@ -54,7 +55,7 @@ public class RestApiAdapterGenerator {
                 if(storeInfoBuilder ==null)
                     storeInfoBuilder = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("https://storeinfo.example/ApiDataGet/")
+                    .baseUrl(GlobalConstant.backendUrl("https://storeinfo.example/ApiDataGet/"))
                     .addConverterFactory(GsonConverterFactory.create());
                 sBuilder=storeInfoBuilder;
                 break;

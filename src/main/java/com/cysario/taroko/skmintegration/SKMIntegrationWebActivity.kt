@@ -1,5 +1,6 @@
 package com.cysario.taroko.skmintegration
 
+import com.ixletia.taroko.GlobalConstant
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -372,9 +373,9 @@ class SKMIntegrationWebActivity : WebViewActivity() {
 
     companion object {
         private const val TAG = "SKMIntegration"
-        private const val INTEGRATION_DOMAIN: String = "https://member.partner.example:7064"
-        private const val RESULT_URL_SUCCESS: String = "${INTEGRATION_DOMAIN}/TransferSuccess.aspx"
-        private const val RESULT_URL_FAILED: String = "${INTEGRATION_DOMAIN}/TransferFail.aspx"
+        private val INTEGRATION_DOMAIN: String = GlobalConstant.backendUrl("https://member.partner.example:7064")
+        private val RESULT_URL_SUCCESS: String = "${INTEGRATION_DOMAIN}/TransferSuccess.aspx"
+        private val RESULT_URL_FAILED: String = "${INTEGRATION_DOMAIN}/TransferFail.aspx"
         var timeStamp: Long = 0
 
         @JvmStatic

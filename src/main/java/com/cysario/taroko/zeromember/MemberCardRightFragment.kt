@@ -1,5 +1,6 @@
 package com.cysario.taroko.zeromember
 
+import com.ixletia.taroko.GlobalConstant
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ class MemberCardRightFragment : Fragment() {
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
-        binding.webView.loadUrl("http://203.0.113.10:7060//ParkPay/卡友權益.html")
+        binding.webView.loadUrl(GlobalConstant.backendUrl("http://203.0.113.10:7060//ParkPay/卡友權益.html"))
 
         binding.btnGotoNext.setOnClickListener {
             mParent?.memCardRightGoto()

@@ -1,5 +1,6 @@
 package com.ixletia.taroko.network;
 
+import com.ixletia.taroko.GlobalConstant;
 import android.os.Handler;
 
 import com.cysario.taroko.common.util.PreferenceUtil;
@@ -115,7 +116,7 @@ public class SkmApi<T extends Trans> {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(new Persister(new AnnotationStrategy())))
                     .client(okClient)
-                    .baseUrl("http://203.0.113.10:7060/")
+                    .baseUrl(GlobalConstant.backendUrl("http://203.0.113.10:7060/"))
                     .build()
                     .create(SoapAPI.class);
         }
