@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -47,8 +48,11 @@ public class StartApp {
                 Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, StartupActivity.class.getName());
-        Activity screen = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
-        for (int step = 0; step < Integer.getInteger("taroko.screens", 10); step++) {
+        int screens = Integer.getInteger("taroko.screens", 10);
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class, launcher);
+        // With no screen to follow, the splash is shown as drawn, before its resume starts the version check.
+        Activity screen = screens == 0 ? startup.create().start().visible().get() : startup.setup().get();
+        for (int step = 0; step < screens; step++) {
             settle(Integer.getInteger("taroko.wait", 6));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
@@ -56,6 +60,7 @@ public class StartApp {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
         }
+        shadowOf(Looper.getMainLooper()).idle(); // the pending layout and draw
         View root = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectText(root, texts);
