@@ -2,34 +2,30 @@ package com.ixletia.taroko;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as its users do, with Robolectric as the host: the launcher intent opens StartupActivity
  * under MyApplication with the permissions a user grants, each screen the app opens is opened in turn, and
  * the screen reached is shown: its activity, its visible text and a PNG (target/start/screen.png).
- * Run it with the README's start command; the back ends are found through the property taroko.backend,
+ * Run it with the README's start command; the back ends are found through the property taroko.backend
+ * (unset: the stub server of stubs/server is started for the run),
  * taroko.screens caps how many screens are followed (0 stays on the splash) and taroko.wait is the
  * seconds given to each screen.
  */
@@ -39,17 +35,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Android starts the manifest's content providers with the process; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixletia.taroko.firebaseinitprovider");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
+        try (AppHost host = new AppHost(false)) {
+            run(host.app);
+        }
+    }
+
+    private void run(Application app) throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, StartupActivity.class.getName());
         Activity screen = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
         for (int step = 0; step < Integer.getInteger("taroko.screens", 10); step++) {
-            settle(Integer.getInteger("taroko.wait", 6));
+            AppHost.settle(Integer.getInteger("taroko.wait", 6));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
             System.out.println("opened: " + next.getComponent().getClassName());
@@ -70,14 +66,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-    }
-
-    /** Lets the main thread run what the app posts (network answers included) for the given seconds. */
-    private static void settle(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
     }
 
     private static void collectText(View view, List<String> texts) {

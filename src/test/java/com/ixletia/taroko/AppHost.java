@@ -1,0 +1,56 @@
+package com.ixletia.taroko;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.ixletia.taroko.stub.StubServer;
+import java.io.IOException;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the host does for the app before a test drives it: the stub server on a free port (unless
+ * taroko.backend already names a back end), the permissions a user grants, and Firebase's init provider,
+ * which Android starts with the process. close() stops the server and restores taroko.backend.
+ */
+public class AppHost implements AutoCloseable {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StubServer server;
+    private final String backend = System.getProperty("taroko.backend");
+
+    /** Starts the stub server when taroko.backend is unset; with withServer, always. */
+    public AppHost(boolean withServer) throws IOException {
+        if (withServer || backend == null) {
+            server = new StubServer();
+            System.setProperty("taroko.backend", "http://127.0.0.1:" + server.start(0));
+        } else {
+            server = null;
+        }
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixletia.taroko.firebaseinitprovider");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Lets the main thread run what the app posts (network answers included) for the given seconds. */
+    public static void settle(double seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    @Override
+    public void close() {
+        if (server != null) {
+            server.stop();
+            if (backend == null) System.clearProperty("taroko.backend");
+            else System.setProperty("taroko.backend", backend);
+        }
+    }
+}
