@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.home.AppContentHelper;
@@ -30,7 +31,7 @@ public class GuideToHomeTest {
             guide.findViewById(R.id.btn_home).performClick();
             Intent home = shadowOf(host.app).getNextStartedActivity();
             assertEquals(CysarioMainActivity.class.getName(), home.getComponent().getClassName());
-            Robolectric.buildActivity(CysarioMainActivity.class, home).setup();
+            Activity main = Robolectric.buildActivity(CysarioMainActivity.class, home).setup().get();
             AppHost.settle(5);
             assertEquals("信義店", PreferenceUtil.getInstance(host.app).getSellerStoreName());
             boolean rights = false;
@@ -38,6 +39,7 @@ public class GuideToHomeTest {
                 rights |= "會員權益".equals(item.getTitle());
             }
             assertTrue("the menu holds the server's entries", rights);
+            assertEquals("營業時間 11:00 - 21:30", ((TextView) main.findViewById(R.id.tvStoreTime)).getText().toString());
         }
     }
 }

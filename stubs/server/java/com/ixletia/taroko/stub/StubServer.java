@@ -364,8 +364,7 @@ public class StubServer {
             return res;
         }
         JsonObject hours = state.getAsJsonObject("storeHours");
-        String now = new SimpleDateFormat("HHmm").format(new Date());
-        boolean open = now.compareTo(str(hours, "open")) >= 0 && now.compareTo(str(hours, "close")) < 0;
+        boolean open = !hours.getAsJsonArray("closedDays").contains(new JsonPrimitive(today));
         JsonObject week = new JsonObject();
         for (String day : new String[]{"oSunday", "oMonday", "oTuesday", "oWednesday", "oThursday", "oFriday", "oSaturday"}) {
             JsonObject d = new JsonObject();
