@@ -68,6 +68,8 @@ public class StubServerTest {
         assertTrue(balance, balance.contains("<T553201>EW70</T553201><T553204>150000</T553204>"));
         assertTrue(soap("GetRemoteMessageList", "APPTOKEN0001").contains("<T556203>歡迎使用</T556203>"));
         assertTrue(soap("GetHomeBalance", "OTHER").contains("<T3900>14</T3900>"));
+        server.state().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("deviceId", "otherdev");
+        assertTrue(soap("GetHomeBalance", "APPTOKEN0001").contains("<T3900>14</T3900>"));
     }
 
     @Test

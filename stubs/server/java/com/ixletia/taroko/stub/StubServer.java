@@ -173,14 +173,15 @@ public class StubServer {
         return s.toString();
     }
 
-    /** The member whose card, check code and app token the request carries, or null (RC set). */
+    /** The member whose card, check code and app token the request carries, from the bound device if any; else null (RC set). */
     private JsonObject certified(Map<String, String> in, Map<String, Object> out) {
         String card = in.get("T0200");
         for (JsonElement e : state.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("cardNumber").getAsString().equals(card)) {
                 if (!m.get("appToken").getAsString().equals(in.get("T0232"))
-                        || !m.get("cardCheckCode").getAsString().equals(in.get("T0221"))) {
+                        || !m.get("cardCheckCode").getAsString().equals(in.get("T0221"))
+                        || !(str(m, "deviceId").isEmpty() || str(m, "deviceId").equals(in.get("T4100")))) {
                     out.put("T3900", "14");
                     return null;
                 }
