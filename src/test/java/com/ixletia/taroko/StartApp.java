@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
  * the screen reached is shown: its activity, its visible text and a PNG (target/start/screen.png).
  * Run it with the README's start command; the back ends are found through the property taroko.backend
  * (unset: the stub server of stubs/server is started for the run),
- * taroko.screens caps how many screens are followed (0 shows the splash as drawn) and taroko.wait is the
- * seconds given to each screen.
+ * taroko.screens caps how many screens are followed (0 shows the splash as drawn), taroko.wait is the
+ * seconds given to each screen and taroko.tap lists, comma-separated, the texts a user taps on the screens
+ * that wait for a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +51,18 @@ public class StartApp {
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class, launcher);
         // With no screen to follow, the splash is shown as drawn, before its resume starts the version check.
         Activity screen = screens == 0 ? startup.create().start().visible().get() : startup.setup().get();
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taroko.tap", "").split(",")));
         for (int step = 0; step < screens; step++) {
             AppHost.settle(Integer.getInteger("taroko.wait", 6));
             Intent next = shadowOf(app).getNextStartedActivity();
+            // Where the screen opens nothing by itself, a user taps the next text of taroko.tap.
+            View tap = next == null && !taps.isEmpty() ? findText(screen.getWindow().getDecorView(), taps.remove(0)) : null;
+            if (tap != null) {
+                System.out.println("tapped: " + ((TextView) tap).getText());
+                tap.performClick();
+                AppHost.settle(1);
+                next = shadowOf(app).getNextStartedActivity();
+            }
             if (next == null) break;
             System.out.println("opened: " + next.getComponent().getClassName());
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -72,6 +83,18 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectText(View view, List<String> texts) {
