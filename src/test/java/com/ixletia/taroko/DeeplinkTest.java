@@ -11,6 +11,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.DeeplinkTool;
+import com.cysario.taroko.banners.ExhibitionEventsActivity;
 import com.cysario.taroko.zeromember.MemberInfoActivity;
 import com.ixletia.taroko.member.ActivateActivity;
 import com.ixletia.taroko.member.MemberHelper;
@@ -135,6 +136,22 @@ public class DeeplinkTest {
         List<String> opened = home(splash("skmpark://app.example/parking"));
         assertEquals(MemberInfoActivity.class.getName(), opened.get(0));
         assertTrue(DeeplinkTool.Companion.hasDeeplink());
+    }
+
+    @Test
+    public void memberExhibitionListOpensTheLinkedStoresEvents() throws Exception {
+        MemberHelper.setLogin(host.app, MemberHelper.MEMBER);
+        Intent next = splash("skmpark://app.example/exhibitionlist?store=S2&sname=A");
+        assertNotNull(next);
+        Robolectric.buildActivity(CysarioMainActivity.class, next).setup();
+        AppHost.settle(3);
+        Intent events = null;
+        for (Intent i; (i = shadowOf(host.app).getNextStartedActivity()) != null; ) {
+            if (ExhibitionEventsActivity.class.getName().equals(i.getComponent().getClassName())) events = i;
+        }
+        assertNotNull("the link opens the events list", events);
+        assertEquals("S2", events.getStringExtra("KEY_SELLER_GUID"));
+        assertFalse(DeeplinkTool.Companion.hasDeeplink());
     }
 
     @Test
