@@ -22,12 +22,15 @@ public class AppHost implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final StubServer server;
     private final String backend = System.getProperty("taroko.backend");
+    /** The app keeps its REST clients for the life of the process (all tests), so every server takes the first one's port. */
+    private static int port;
 
     /** Starts the stub server when taroko.backend is unset; with withServer, always. */
     public AppHost(boolean withServer) throws IOException {
         if (withServer || backend == null) {
             server = new StubServer();
-            System.setProperty("taroko.backend", "http://127.0.0.1:" + server.start(0));
+            port = server.start(port);
+            System.setProperty("taroko.backend", "http://127.0.0.1:" + port);
         } else {
             server = null;
         }
