@@ -20,6 +20,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.cysario.taroko.CysarioMainActivity;
+import com.cysario.taroko.DeeplinkTool;
+import com.ixletia.taroko.member.ActivateActivity;
 import com.cysario.taroko.home.AppContentHelper;
 import com.cysario.taroko.home.model.HamburgerMenu;
 import com.google.gson.JsonArray;
@@ -120,6 +122,14 @@ public class HomeMenuTest {
             HamburgerMenu last = menu.get(menu.size() - 1);
             assertEquals("會員合併權益", last.getTitle());
             assertEquals("skmpark://app.example/skmintegration", last.getLinkUrl());
+            // It opens the integration deeplink, which sends a non-member to activation first.
+            openDrawer(main);
+            pick(main, "會員合併權益");
+            Intent next = shadowOf(host.app).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(ActivateActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            DeeplinkTool.Companion.removeDeeplinkData();
         }
     }
 
