@@ -15,8 +15,6 @@ import com.cysario.taroko.banners.ExhibitionEventsActivity;
 import com.cysario.taroko.zeromember.MemberInfoActivity;
 import com.ixletia.taroko.member.ActivateActivity;
 import com.ixletia.taroko.member.MemberHelper;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -32,37 +30,14 @@ public class DeeplinkTest {
 
     private AppHost host;
 
-    /**
-     * The REST builders, clients and loaders keep the first back-end address they see, for the process;
-     * each test's stub server has its own port, so they are dropped before and after each test.
-     */
-    private static void forgetRestClients() throws Exception {
-        String[] names = {"network.RestApiAdapterGenerator", "network.AmbassadorRestClient", "network.BannerRestClient",
-                "network.EntertainmentRestClient", "network.MemberRestClient", "network.MessageRestClient",
-                "network.OrderRestClient", "network.PaymentRestClient", "network.ProductRestClient",
-                "network.SellerStoreRestClient", "network.StoreTimeInfoRestClient", "sellerstore.SellerStoreLoader",
-                "member.MemberLoader", "pay.PaymentLoader"};
-        for (String name : names) {
-            for (Field f : Class.forName("com.cysario.taroko." + name).getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive() && f.getType() != String.class) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        forgetRestClients();
         host = new AppHost(true);
         Preferences.getPreferences(host.app).setFinishInitLesson(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        forgetRestClients();
         // The pending link is app-wide static state.
         DeeplinkTool.Companion.removeDeeplinkData();
         DeeplinkTool.Companion.setExecutedDeeplink(false);
