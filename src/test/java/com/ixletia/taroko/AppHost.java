@@ -7,7 +7,10 @@ import android.app.Application;
 import android.os.Looper;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixletia.taroko.stub.StubServer;
+import com.cysario.taroko.common.util.PreferenceUtil;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +29,17 @@ public class AppHost implements AutoCloseable {
     private static int port;
 
     /** Starts the stub server when taroko.backend is unset; with withServer, always. */
-    public AppHost(boolean withServer) throws IOException {
+    public AppHost(boolean withServer) throws IOException, ReflectiveOperationException {
+        // Each test is a new app process to the host: the app's preference singletons start over on this
+        // test's fresh SharedPreferences.
+        for (Class<?> c : new Class<?>[] {Preferences.class, PreferenceUtil.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
         if (withServer || backend == null) {
             server = new StubServer();
             port = server.start(port);
