@@ -6,12 +6,18 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixletia.taroko.member.MemberHelper;
+import com.ixletia.taroko.model.VipCardInfo;
 import com.ixletia.taroko.stub.StubServer;
 import com.cysario.taroko.common.util.PreferenceUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +57,35 @@ public class AppHost implements AutoCloseable {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * A card member already signed in: stores for the server's first seed member what activation
+     * (CardCheckCodeActivity) and the card login (AfterCheckCodeLoginActivity) store.
+     */
+    public JsonObject signIn() {
+        JsonObject m = server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+        String card = m.get("cardNumber").getAsString();
+        List<VipCardInfo> cards = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("cards")) {
+            VipCardInfo c = new VipCardInfo();
+            c.vipcard_number = e.getAsJsonObject().get("number").getAsString();
+            c.vipcard_name = e.getAsJsonObject().get("name").getAsString();
+            c.vipcard_level = e.getAsJsonObject().get("level").getAsString();
+            cards.add(c);
+        }
+        MemberHelper.saveUserToken(app, m.get("cardCheckCode").getAsString());
+        MemberHelper.setLogin(app, MemberHelper.MEMBER);
+        MemberHelper.saveAppTokenForce(app, m.get("appToken").getAsString());
+        MemberHelper.saveCardNumber(app, card);
+        MemberHelper.saveVipCards(app, cards);
+        MemberHelper.saveLoginID(app, m.get("loginId").getAsString());
+        MemberHelper.saveLoginPassword(app, m.get("password").getAsString());
+        MemberHelper.saveO2OToken(app, m.get("o2oToken").getAsString());
+        MemberHelper.saveHighestClassCardNumber(app, card.substring(0, 4));
+        Preferences.getPreferences(app).setFinishInitLogin(true);
+        PreferenceUtil.getInstance(app).setO2OToken(m.get("o2oToken").getAsString());
+        return m;
     }
 
     /** Lets the main thread run what the app posts (network answers included) for the given seconds. */

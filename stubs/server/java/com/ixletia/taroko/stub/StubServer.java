@@ -41,13 +41,21 @@ public class StubServer {
     /** Written by GetStoreTimeInfo.kt as the shared secret of the daily token. */
     private static final String STORE_HOURS_KEY = "YOUR_AUTHORIZATION_KEY";
 
-    private final Gson gson = new Gson();
-    private final Map<String, String> tags = new HashMap<>();   // DataFields_X / ProcessCode_X -> Tnnnn / code
+    final Gson gson = new Gson();
+    final Map<String, String> tags = new HashMap<>();   // DataFields_X / ProcessCode_X -> Tnnnn / code
     private final Map<String, String> codes = new HashMap<>();  // process code -> ProcessCode_X
     private final Map<String, Long> tokens = new HashMap<>();   // REST access token -> expiry millis
     private final Map<String, JsonObject> tokenMembers = new HashMap<>();
-    private JsonObject state;
+    JsonObject state;
     private HttpServer server;
+
+    /** A SOAP operation by process name: reads the request's T-tags and fills the answer's (T3900 stays "00" unless set). */
+    interface Soap { void serve(Map<String, String> in, Map<String, Object> out); }
+    /** A REST route under /api/store/: the JSON body (an empty object when none) and the Authorization header. */
+    interface Rest { JsonObject serve(JsonElement req, String authorization); }
+    /** Operations that the other files of this folder add, each area from its register(StubServer). */
+    final Map<String, Soap> soapOps = new HashMap<>();
+    final Map<String, Rest> restOps = new HashMap<>();
 
     public StubServer(File seed, File mapping) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -57,6 +65,7 @@ public class StubServer {
             tags.put(m.group(1), m.group(2));
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
+        // each area's operations:
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -150,8 +159,10 @@ public class StubServer {
             case "GetRemoteMessageList": messageList(in, out); break;
             case "UpdateMemberInfo":
                 if ("I".equals(in.get(tags.get("DataFields_DataModificationStatus")))) { memberInfo(in, out); break; }
-                // fall through: other statuses are not served yet
-            default: out.put("T3900", "12"); // invalid transaction
+                // fall through: the other statuses are served by their area's file
+            default:
+                if (soapOps.containsKey(op)) soapOps.get(op).serve(in, out);
+                else out.put("T3900", "12"); // invalid transaction
         }
         StringBuilder xml = new StringBuilder("<TransXML><Trans>");
         for (Map.Entry<String, Object> e : out.entrySet()) {
@@ -174,7 +185,7 @@ public class StubServer {
     }
 
     /** The member whose card, check code and app token the request carries, from the bound device if any; else null (RC set). */
-    private JsonObject certified(Map<String, String> in, Map<String, Object> out) {
+    JsonObject certified(Map<String, String> in, Map<String, Object> out) {
         String card = in.get("T0200");
         for (JsonElement e : state.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
@@ -304,7 +315,7 @@ public class StubServer {
                 if (m == null) return envelope(tokenCode(authorization), null);
                 return envelope(1000, m.getAsJsonArray("orders"));
             }
-            default: return envelope(1140, null);
+            default: return restOps.containsKey(route) ? restOps.get(route).serve(req, authorization) : envelope(1140, null);
         }
     }
 
@@ -339,13 +350,13 @@ public class StubServer {
     }
 
     /** The member of a live bearer token, or null. */
-    private JsonObject tokenMember(String authorization) {
+    JsonObject tokenMember(String authorization) {
         String token = authorization == null ? "" : authorization.replaceFirst("^\\S+\\s+", "");
         Long expiry = tokens.get(token);
         return expiry != null && expiry > System.currentTimeMillis() ? tokenMembers.get(token) : null;
     }
 
-    private int tokenCode(String authorization) {
+    int tokenCode(String authorization) {
         String token = authorization == null ? "" : authorization.replaceFirst("^\\S+\\s+", "");
         return tokens.containsKey(token) ? 1100 : 1110;
     }
@@ -386,14 +397,14 @@ public class StubServer {
 
     // ---- helpers
 
-    private JsonObject member(String key, String value) {
+    JsonObject member(String key, String value) {
         for (JsonElement e : state.getAsJsonArray("members")) {
             if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private static JsonObject envelope(int code, JsonElement data) {
+    static JsonObject envelope(int code, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", code == 1000 ? "" : String.valueOf(code));
@@ -402,7 +413,7 @@ public class StubServer {
     }
 
     /** A copy whose site-relative URLs ("/img/...") point at this server. */
-    private JsonElement absolute(JsonElement e) {
+    JsonElement absolute(JsonElement e) {
         if (e == null || e.isJsonNull()) return e;
         if (e.isJsonPrimitive()) {
             String s = e.getAsString();
@@ -418,7 +429,7 @@ public class StubServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
