@@ -78,7 +78,7 @@ class ActivateActivity : BaseActivity() {
      */
     private fun showAppMemberLoginServicePage() = AppContentHelper.checkUrlAndDoAction(this@ActivateActivity,
         AppContentHelper.Area.APP_MEMBER_LOGIN_SERVICE
-    ) { url -> WebViewActivity.launch(this@ActivateActivity, getString(R.string.member_card_app_intro), url, "") }
+    ) { url -> WebViewActivity.launch(this@ActivateActivity, getString(R.string.member_card_app_intro), "", url) }
 
     /**
      * 刪除會員權益連結

@@ -66,6 +66,7 @@ public class StubServer {
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
         // each area's operations:
+        MemberOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -158,7 +159,7 @@ public class StubServer {
             case "GetHomeBalance": homeBalance(in, out); break;
             case "GetRemoteMessageList": messageList(in, out); break;
             case "UpdateMemberInfo":
-                if ("I".equals(in.get(tags.get("DataFields_DataModificationStatus")))) { memberInfo(in, out); break; }
+                if ("I".equals(in.get(tags.get("DataFields_DataModificationStatus"))) && in.containsKey("T0221") && !in.containsKey("T0235")) { memberInfo(in, out); break; } // "I" logins: MemberOps
                 // fall through: the other statuses are served by their area's file
             default:
                 if (soapOps.containsKey(op)) soapOps.get(op).serve(in, out);
@@ -245,6 +246,7 @@ public class StubServer {
         JsonObject m = certified(in, out);
         if (m == null) return;
         out.put("T0200", str(m, "cardNumber"));
+        out.put("T02D0", m.has("appMember") ? "5" : "3"); // member type, as activation routes it (MemberOps)
         out.put("T0202", str(m, "loginId"));
         out.put("T0203", str(m, "phone"));
         out.put("T0204", str(m, "birthday"));
