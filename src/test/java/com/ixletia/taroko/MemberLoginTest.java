@@ -225,7 +225,8 @@ public class MemberLoginTest {
     public void routesByMemberType() throws Exception {
         // J12: no member (0) chooses a login type; an app member on another device (4) logs in with a password.
         activate(NEW_PHONE);
-        open(ZeroLoginActivity.class);
+        tap(open(ZeroLoginActivity.class), R.id.ibtn_member_rule);
+        assertTrue("the member rules page", shadowOf(host.app).getNextStartedActivity().getStringExtra("url").endsWith("/web/vip"));
         assertEquals(0, MemberHelper.getZeroMember02D0(host.app));
         activate(APP_PHONE);
         open(Zero4LoginActivity.class);
