@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import com.cysario.taroko.zeromember.ZeroAppRegActivity;
 import com.cysario.taroko.zeromember.ZeroLoginActivity;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.guide.GuideActivity;
 import com.ixletia.taroko.member.ActivateActivity;
@@ -222,6 +225,27 @@ public class MemberLoginTest {
     }
 
     @Test
+    public void activationNeedsThePhoneStatePermission() throws Exception {
+        shadowOf(host.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivateActivity a = Robolectric.buildActivity(ActivateActivity.class).setup().get();
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
+        // Denied once: the reason shows and OK asks again for the phone state alone.
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        a.onRequestPermissionsResult(ActivateActivity.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, denied);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.message_permission_phone), shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
+        // Denied for good: the screen closes.
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
+        a.onRequestPermissionsResult(ActivateActivity.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, denied);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void routesByMemberType() throws Exception {
         // J12: no member (0) chooses a login type; an app member on another device (4) logs in with a password.
         activate(NEW_PHONE);
@@ -283,6 +307,13 @@ public class MemberLoginTest {
         type(login, R.id.login_member_password, "19900102");
         tap(login, R.id.btn_confirm);
         assertEquals(login.getString(R.string.wrong_pwd2), okAlert(login));
+        tap(login, R.id.btn_confirm);
+        assertEquals(login.getString(R.string.zero3_err_msg), okAlert(login));
+        open(CysarioMainActivity.class);
+        assertFalse(MemberHelper.isMember(host.app));
+        // A login answer without the member's cards is refused with an alert that leads home.
+        member(0).add("cards", new JsonArray());
+        type(login, R.id.login_member_password, "19900101");
         tap(login, R.id.btn_confirm);
         assertEquals(login.getString(R.string.zero3_err_msg), okAlert(login));
         open(CysarioMainActivity.class);
