@@ -66,6 +66,7 @@ public class StubServer {
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
         // each area's operations:
+        EventsOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -104,6 +105,15 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String query = ex.getRequestURI().getRawQuery();
+        if (body.isEmpty() && query != null) { // a GET's query parameters stand in for its JSON body
+            JsonObject q = new JsonObject();
+            for (String p : query.split("&")) {
+                String[] kv = p.split("=", 2);
+                q.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+            body = q.toString();
+        }
         int status = 200;
         String type = "application/json; charset=utf-8";
         String answer;
