@@ -21,6 +21,8 @@ class StoreMapActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.cysario_activity_map)
+		navbar = findViewById(R.id.navbar)
+		webview_map = findViewById(R.id.webview_map)
 
 		val intent : Intent = getIntent()
 		// Missing extras read as 0.0, which replaces the initial lat and lng values.

@@ -69,7 +69,7 @@ class MallInformationAdapter : RecyclerView.Adapter<MallInformationAdapter.MallI
             bindingMallInformation = CysarioMallInformationItemBinding.bind(itemView)
             bindingMallInformation.textMallName.text = itemData.storeName
             bindingMallInformation.textMallAddress.text = itemData.storeAddress
-            bindingMallInformation.textMallAddress.text = itemData.storePhoneNumber
+            bindingMallInformation.textMallContact.text = itemData.storePhoneNumber
             if (longitude != null && latitude != null) {
                 if (!itemData.storeCoordinate.isNullOrEmpty()) {
                     // storeCoordinate is read as "latitude,longitude". Fewer than two parts throws

@@ -37,8 +37,8 @@ class SellerStoreAdapter(private val activity: SelectStoreListActivity) : BaseAd
         return position.toLong()
     }
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
-        val view = convertView
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: View.inflate(activity, R.layout.item_select_store, null).apply { tag = ViewHolder(this) }
         val holder = view.tag as ViewHolder
         val store = getItem(position)
         holder.tv_store!!.text = store.name
