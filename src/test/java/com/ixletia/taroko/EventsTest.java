@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 /** J52 exhibition list and J53 exhibition pages, opened from home's nine-block tile as a deeplink. */
 @RunWith(RobolectricTestRunner.class)
