@@ -160,6 +160,20 @@ public class EventsTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("展覽介紹"));
     }
 
+    @Test
+    public void exhibitionPageLinkOpensThePageOfItsType() throws Exception {
+        token();
+        FragmentActivity main = Robolectric.buildActivity(CysarioMainActivity.class).setup().get();
+        AppHost.settle(3);
+        while (shadowOf(host.app).getNextStartedActivity() != null) { }
+        DeeplinkTool.Companion.doDeeplink(main, "skmpark://app.example/exhibitionpage?store=" + SELLER + "&exid=2&type=2", false);
+        AppHost.settle(2);
+        Intent page = next(ExhibitionEventPageActivity.class.getName());
+        assertNotNull(page);
+        assertEquals(2, page.getIntExtra("KEY_BANNER_ID", 0));
+        assertEquals(2, page.getIntExtra("KEY_BANNER_TYPE", 0));
+    }
+
     /** J53 type 2: title, place, dates and the HTML body; type 3: the event's web page. */
     @Test
     public void detailAndWebPagesShowTheirContent() throws Exception {
