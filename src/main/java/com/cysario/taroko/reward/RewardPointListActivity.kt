@@ -201,7 +201,7 @@ class RewardPointListActivity : BaseActivity() {
     private fun updateBonusUI() {
         if (rewardPointsList!!.size > 0) {
             bindingRewardPointListActivity.textViewBonusPoint.text =
-                rewardPointsList!![0].rewardPointBalance.toString()
+                rewardPointsList!![0].getRewardPointBalance().toString()
         }
         if (rewardPointDetailInfoList != null && rewardPointDetailInfoList!!.size > 0) {
             val curDateTime = Date()
