@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.DeeplinkTool;
 import com.cysario.taroko.OnlineDMActivity;
+import com.cysario.taroko.StoreMapActivity;
 import com.cysario.taroko.common.util.NotificationUtils;
 import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.product.ProductActivity;
@@ -109,6 +110,10 @@ public class ProductTest {
         }
         assertNotNull(stores);
         assertEquals("one row per store", 2, stores.getAdapter().getItemCount());
+        laidOut(stores).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_location).performClick();
+        Intent map = started(StoreMapActivity.class);
+        assertEquals("信義店", map.getStringExtra("title"));
+        assertEquals(25.0330, map.getDoubleExtra("latitude", 0), 1e-6);
     }
 
     @Test
