@@ -131,6 +131,9 @@ public class PointsTest {
 
     @Test
     public void pointLinkShowsBalanceUsageAndRedeems() throws Exception {
+        // points that end within a month show as expiring
+        String soon = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 10 * 86400000L));
+        member.getAsJsonArray("wallets").get(0).getAsJsonObject().addProperty("dueDate", soon);
         FragmentActivity main = open(CysarioMainActivity.class, new Intent(host.app, CysarioMainActivity.class));
         AppHost.settle(3);
         while (shadowOf(host.app).getNextStartedActivity() != null) { }
@@ -142,6 +145,9 @@ public class PointsTest {
         Activity list = open(RewardPointListActivity.class, next);
         AppHost.settle(3);
         assertEquals("1500", ((TextView) list.findViewById(R.id.textView_bonus_point)).getText().toString());
+        assertEquals("1500", ((TextView) list.findViewById(R.id.textView_expiring_reward_point)).getText().toString());
+        assertTrue(((TextView) list.findViewById(R.id.textView_expiring_warning)).getText().toString().startsWith(
+                soon.substring(0, 4) + "/" + soon.substring(4, 6) + "/" + soon.substring(6)));
         assertEquals("this period's point usage", 1, rows(list));
         list.findViewById(R.id.rb_events).performClick();
         AppHost.settle(2);
