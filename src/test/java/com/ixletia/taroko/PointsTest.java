@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.DeeplinkTool;
 import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.coupon.CouponIntroductionActivity;
@@ -87,7 +86,7 @@ public class PointsTest {
     /** The deal's detail, opened as its launch method does; its redeem button's intent. */
     private Intent redeem(String bid) throws Exception {
         Activity detail = open(ProductDetailActivity.class, new Intent(host.app, ProductDetailActivity.class).putExtra("bid", bid));
-        AppHost.settle(3);
+        for (int i = 0; i < 10 && detail.findViewById(R.id.rlv_footer).getVisibility() != View.VISIBLE; i++) AppHost.settle(1);
         detail.findViewById(R.id.point_exchange).performClick();
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertNotNull(next);
@@ -134,11 +133,10 @@ public class PointsTest {
         // points that end within a month show as expiring
         String soon = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 10 * 86400000L));
         member.getAsJsonArray("wallets").get(0).getAsJsonObject().addProperty("dueDate", soon);
-        FragmentActivity main = open(CysarioMainActivity.class, new Intent(host.app, CysarioMainActivity.class));
-        AppHost.settle(3);
-        while (shadowOf(host.app).getNextStartedActivity() != null) { }
+        // the link as home runs it (a bare host screen: home's own calls would outlive this test)
+        FragmentActivity main = open(FragmentActivity.class, new Intent());
         DeeplinkTool.Companion.doDeeplink(main, "skmpark://app.example/point", false);
-        AppHost.settle(2);
+        AppHost.settle(6);
         Intent next = shadowOf(host.app).getNextStartedActivity();
         assertEquals(RewardPointListActivity.class.getName(), next.getComponent().getClassName());
 

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.DeeplinkTool;
 import com.cysario.taroko.OnlineDMActivity;
 import com.cysario.taroko.StoreMapActivity;
@@ -85,9 +84,8 @@ public class ProductTest {
 
     @Test
     public void productLinkOpensTheDealWithItsTabs() throws Exception {
-        FragmentActivity main = open(CysarioMainActivity.class, new Intent(host.app, CysarioMainActivity.class));
-        AppHost.settle(3);
-        started(Void.class);
+        // the link as home runs it (a bare host screen: home's own calls would outlive this test)
+        FragmentActivity main = open(FragmentActivity.class, new Intent());
         DeeplinkTool.Companion.doDeeplink(main, "skmpark://app.example/productpage?pbid=" + POINTS_DEAL, false);
         AppHost.settle(6);
         Intent next = started(ProductDetailActivity.class);
