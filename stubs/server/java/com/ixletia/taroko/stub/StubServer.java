@@ -68,6 +68,7 @@ public class StubServer {
         // each area's operations:
         MemberOps.register(this);
         EventsOps.register(this);
+        PointsOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
