@@ -66,6 +66,7 @@ public class StubServer {
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
         // each area's operations:
+        MemberProfileOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -161,7 +162,9 @@ public class StubServer {
                 if ("I".equals(in.get(tags.get("DataFields_DataModificationStatus")))) { memberInfo(in, out); break; }
                 // fall through: the other statuses are served by their area's file
             default:
-                if (soapOps.containsKey(op)) soapOps.get(op).serve(in, out);
+                Soap byStatus = soapOps.get(op + ":" + in.get(tags.get("DataFields_DataModificationStatus")));
+                if (byStatus != null) byStatus.serve(in, out);
+                else if (soapOps.containsKey(op)) soapOps.get(op).serve(in, out);
                 else out.put("T3900", "12"); // invalid transaction
         }
         StringBuilder xml = new StringBuilder("<TransXML><Trans>");
