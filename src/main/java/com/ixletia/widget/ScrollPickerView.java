@@ -86,11 +86,15 @@ public class ScrollPickerView extends View {
         return mTextArray;
     }
 
-    /** Moves to the position; the listener hears it when the position changes. */
+    /**
+     * Moves to the position and tells the listener, even when it is the current one: callers set the
+     * position of a picker they open so that their listener takes up its choice (EditAddressActivity).
+     */
     public void setSelectedPosition(int position) {
         mScroller.forceFinished(true);
         mScrollY = position * mItemHeight;
         invalidate();
+        mSelectedPosition = -1;
         updateSelectedPosition(position);
     }
 

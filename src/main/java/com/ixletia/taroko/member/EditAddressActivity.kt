@@ -359,6 +359,9 @@ class EditAddressActivity : BaseActivity() {
         // ADDRESS_REGION.
         val position = pos - bindingEditAddressActivity.allGiftList.headerViewsCount
         var view: View? = bindingEditAddressActivity.vgItem.findViewById(R.id.scroll_picker_menu)
+        // The three pickers share this id and a hidden one stays in vgItem, so another row's picker
+        // (or one listing an earlier choice's names) is dropped and this row's is built anew.
+        if (view != null && position in ADDRESS_REGION..ADDRESS_NUMBER) { bindingEditAddressActivity.vgItem.removeView(view); view = null }
         var twoScrollPickerMenuView: TwoScrollPickerMenuView
         var outInAnimate: OutInAnimate
 
