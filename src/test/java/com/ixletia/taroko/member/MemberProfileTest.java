@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.cysario.taroko.zeromember.MemberInfoActivity;
 import com.cysario.taroko.zeromember.MemberInfoCell;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.AppHost;
@@ -29,8 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
-/** J19 card-member profile and address, J20 change password: from the member centre's member-information row. */
+/**
+ * J17 app-member profile, J19 card-member profile and address, J20 change password: from the member centre's
+ * member-information row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MemberCentreTest.ShadowAnalytics.class, MemberCentreTest.ShadowTracker.class})
 public class MemberProfileTest {
@@ -185,5 +192,80 @@ public class MemberProfileTest {
         assertEquals("19900101", member.get("password").getAsString());   // the server answers N1
         assertEquals("19900101", MemberHelper.getLoginPassword(host.app));
         assertNull(shadowOf(host.app).getNextStartedActivity());
+    }
+
+    /** The text of the app's own dialog fragment, then its OK. */
+    private static String answer(FragmentActivity a) {
+        ShadowLooper.idleMainLooper();
+        Fragment dlg = a.getSupportFragmentManager().findFragmentByTag("SkmPayDialog");
+        assertNotNull("the app's dialog shows", dlg);
+        String text = ((TextView) dlg.getView().findViewById(R.id.tv_dlg_message)).getText().toString();
+        dlg.getView().findViewById(R.id.btnDlgOK).performClick();
+        ShadowLooper.idleMainLooper();
+        return text;
+    }
+
+    /** An app member at level TWO (no name yet) opens its profile from the centre, past the invite alert. */
+    private MemberInfoActivity appMemberProfile() throws Exception {
+        member.addProperty("name", "");
+        MemberHelper.setLogin(host.app, MemberHelper.ZERO_MEMBER);
+        MemberHelper.setZeroMemberLevel(host.app, MemberHelper.ZERO_LEVEL.TWO);
+        Intent intent = MemberCentreTest.row(MemberCentreTest.centre(host), MemberActivity.LabelID.MEMBER_EDIT_MEMBER_INFO);
+        assertEquals(MemberInfoActivity.class.getName(), intent.getComponent().getClassName());
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, intent).setup().get();
+        answer(page);   // 立即填寫
+        AppHost.settle(2);
+        return page;
+    }
+
+    @Test
+    public void appMemberCompletesProfile() throws Exception {
+        MemberInfoActivity page = appMemberProfile();
+        assertEquals("A123456789", ((MemberInfoCell) page.findViewById(R.id.memUserID)).getEditText());
+        ((MemberInfoCell) page.findViewById(R.id.memCellName)).setEditTextMsg("林小華");
+        // the address row opens EditAddressActivity, whose saved address comes back as its result
+        page.findViewById(R.id.memCellAddress).findViewById(R.id.tvInput).performClick();
+        Intent edit = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(page).receiveResult(edit, Activity.RESULT_OK, new Intent()
+                .putExtra(EditAddressActivity.KEY_ZIP_CODE, "10442").putExtra(EditAddressActivity.KEY_ADDRESS_DETAIL, "臺北市中山區中山北路二段10號"));
+        page.findViewById(R.id.btnSave).performClick();
+        assertEquals("確定要更新會員資料嗎？", answer(page));
+        AppHost.settle(2);
+        assertEquals("林小華", member.get("name").getAsString());
+        assertEquals(MemberHelper.ZERO_LEVEL.THREE, MemberHelper.getZeroMemberLevel(host.app));
+        assertEquals(MemberInfoActivity.RESULT_SAVE, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void appMemberProfileRules() throws Exception {
+        MemberInfoActivity page = appMemberProfile();
+        page.findViewById(R.id.btnSave).performClick();
+        assertEquals("請輸入姓名", answer(page));
+        ((MemberInfoCell) page.findViewById(R.id.memCellName)).setEditTextMsg("林小華");
+        ((MemberInfoCell) page.findViewById(R.id.memCellAddress)).setEditTextMsg("臺北市中山區中山北路二段10號");
+        member.addProperty("password", "changed");   // the password was changed elsewhere: N1
+        page.findViewById(R.id.btnSave).performClick();
+        answer(page);
+        AppHost.settle(2);
+        assertEquals("密碼錯誤，請重新輸入", answer(page));
+        assertEquals("", MemberHelper.getLoginPassword(host.app));
+        assertEquals("", member.get("name").getAsString());
+        assertEquals(MemberHelper.ZERO_LEVEL.TWO, MemberHelper.getZeroMemberLevel(host.app));
+    }
+
+    @Test
+    public void cardRightsPageComesFirstInTransMode() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberInfoActivity.Companion.launchForTrans(caller, true, 7);
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host.app).getNextStartedActivity()).setup().get();
+        AppHost.settle(2);
+        ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view));
+        assertTrue(web.getLastLoadedUrl().endsWith("/ParkPay/卡友權益.html"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_fragment).getVisibility());
+        page.findViewById(R.id.btnGotoNext).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.fl_fragment).getVisibility());
+        assertEquals("王小明", ((TextView) page.findViewById(R.id.tvName)).getText().toString());
     }
 }
