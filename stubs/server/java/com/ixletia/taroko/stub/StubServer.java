@@ -219,7 +219,7 @@ public class StubServer {
         String card = in.get("T0200");
         if (card != null && !card.isEmpty()) {
             JsonObject m = certified(in, new HashMap<>());
-            if (m != null) out.put("T0205", str(m, "o2oToken"));
+            if (m != null && !str(m, "o2oToken").isEmpty()) out.put("T0205", str(m, "o2oToken")); // none: the session was revoked
         }
     }
 
