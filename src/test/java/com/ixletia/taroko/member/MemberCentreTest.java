@@ -18,13 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.cysario.taroko.PrivacyActivity;
+import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.member.MemberMoreActivity;
 import com.cysario.taroko.home.AppContentHelper;
 import com.cysario.taroko.home.model.GetAppContentData;
 import com.google.gson.Gson;
 import com.ixletia.taroko.WebViewActivity;
 import com.ixletia.taroko.guide.GuideActivity;
-import java.io.File;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.ixletia.taroko.AppHost;
@@ -84,9 +84,21 @@ public class MemberCentreTest {
         public void send(Map<String, String> hit) {}
     }
 
+    /**
+     * A new app process to the member loader too: it keeps the application context it was made with,
+     * so it would read the previous test's member data.
+     */
+    static AppHost host() throws Exception {
+        AppHost host = new AppHost(true);
+        Field loader = MemberLoader.class.getDeclaredField("sMemberLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
+        return host;
+    }
+
     @Before
     public void setUp() throws Exception {
-        host = new AppHost(true);
+        host = host();
         host.signIn();
     }
 

@@ -47,7 +47,7 @@ public class MemberProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost(true);
+        host = MemberCentreTest.host();
         member = host.signIn();
         MemberHelper.setMobile(host.app, member.get("phone").getAsString()); // kept by activation
     }

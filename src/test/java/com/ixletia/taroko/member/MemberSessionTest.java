@@ -38,7 +38,7 @@ public class MemberSessionTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost(true);
+        host = MemberCentreTest.host();
         member = host.signIn();
         prefs = PreferenceUtil.getInstance(host.app);
     }
@@ -103,5 +103,17 @@ public class MemberSessionTest {
         MemberActivity centre = MemberCentreTest.centre(host);
         assertFalse(centre.findViewById(R.id.all_gift_list).isEnabled());
         assertReset("此帳號已在其他裝置登入，請重新登入");
+    }
+
+    @Test
+    public void passwordExpiredLogsOutToLoginAgain() throws Exception {
+        member.addProperty("passwordExpired", true);
+        MemberCentreTest.centre(host);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("密碼已變更，請用新密碼登入", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(GuideActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(MemberHelper.isMember(host.app));
     }
 }

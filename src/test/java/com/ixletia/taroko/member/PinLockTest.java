@@ -41,7 +41,7 @@ public class PinLockTest {
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost(true);
+        host = MemberCentreTest.host();
         host.signIn();
         pinFile = new File(host.app.getCacheDir(), "cysarioXskm");
     }

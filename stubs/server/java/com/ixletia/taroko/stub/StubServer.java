@@ -247,6 +247,7 @@ public class StubServer {
     private void memberInfo(Map<String, String> in, Map<String, Object> out) {
         JsonObject m = certified(in, out);
         if (m == null) return;
+        if (m.has("passwordExpired") && m.get("passwordExpired").getAsBoolean()) { out.put("T3900", "N1"); return; }
         out.put("T0200", str(m, "cardNumber"));
         out.put("T0202", str(m, "loginId"));
         out.put("T0203", str(m, "phone"));
