@@ -29,6 +29,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.R;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
@@ -165,9 +166,21 @@ public class MemberCentreTest {
         assertEquals(View.INVISIBLE, centre(host).findViewById(R.id.tvMsgNum).getVisibility());
     }
 
+    /** The texts a view shows, its children's included. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
     @Test
-    public void moreMenuOpensPrivacyAndCustomerService() throws Exception {
+    public void moreMenuOpensPrivacyAndCustomerServiceAndShowsVersion() throws Exception {
         MemberMoreActivity more = more();
+        ListView list = more.findViewById(R.id.simple_listview);
+        assertTrue(texts(list.getAdapter().getView(4, null, list)).contains("版本 2.5.2"));
         assertEquals(PrivacyActivity.class.getName(), moreRow(more, 0).getComponent().getClassName());
         assertNull("no app content yet: no link", moreRow(more, 1));
         answer(more, true);
@@ -185,6 +198,8 @@ public class MemberCentreTest {
     @Test
     public void resetAppLogsOutToGuide() throws Exception {
         MemberMoreActivity more = more();
+        File pin = new File(more.getCacheDir(), "cysarioXskm");   // an app PIN is set
+        assertTrue(pin.createNewFile());
         moreRow(more, 2);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -196,6 +211,7 @@ public class MemberCentreTest {
         Intent guide = shadowOf(host.app).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(MemberHelper.isMember(more));
+        assertFalse(pin.exists());
     }
 
     @Test
