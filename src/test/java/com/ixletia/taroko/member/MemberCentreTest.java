@@ -8,27 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.cysario.taroko.PrivacyActivity;
-import com.cysario.taroko.member.MemberLoader;
-import com.cysario.taroko.member.MemberMoreActivity;
 import com.cysario.taroko.home.AppContentHelper;
 import com.cysario.taroko.home.model.GetAppContentData;
-import com.google.gson.Gson;
-import com.ixletia.taroko.WebViewActivity;
-import com.ixletia.taroko.guide.GuideActivity;
+import com.cysario.taroko.member.MemberLoader;
+import com.cysario.taroko.member.MemberMoreActivity;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.R;
+import com.ixletia.taroko.WebViewActivity;
+import com.ixletia.taroko.guide.GuideActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -51,7 +51,10 @@ public class MemberCentreTest {
 
     private AppHost host;
 
-    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
+    /**
+     * The host's analytics service takes the hits: Google Analytics 8.4.0 can't start beside the newer Play
+     * services (NoSuchMethodError), so its objects are made without their constructors and do nothing.
+     */
     @Implements(GoogleAnalytics.class)
     public static class ShadowAnalytics {
         @Implementation
