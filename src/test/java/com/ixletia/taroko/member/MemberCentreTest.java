@@ -18,16 +18,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.cysario.taroko.PrivacyActivity;
+import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.home.AppContentHelper;
 import com.cysario.taroko.home.model.GetAppContentData;
 import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.member.MemberMoreActivity;
+import com.cysario.taroko.message.MessageActivity;
+import com.cysario.taroko.reward.RewardPointListActivity;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.R;
 import com.ixletia.taroko.WebViewActivity;
+import com.ixletia.taroko.coupon.MyGiftActivity;
 import com.ixletia.taroko.guide.GuideActivity;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -160,6 +164,17 @@ public class MemberCentreTest {
         assertEquals(MemberEditActivity.class.getName(),
                 row(centre, MemberActivity.LabelID.MEMBER_EDIT_MEMBER_INFO).getComponent().getClassName());
         assertEquals(MemberMoreActivity.class.getName(), row(centre, MemberActivity.LabelID.MEMBER_MORE).getComponent().getClassName());
+    }
+
+    @Test
+    public void countersAndNoticeOpenTheirPages() throws Exception {
+        MemberActivity centre = centre(host);
+        int[] views = {R.id.cl_bonus_reward_point, R.id.cl_voucher_reward_point, R.id.cl_coupon, R.id.ivNotice};
+        Class<?>[] pages = {RewardPointListActivity.class, MyGiftActivity.class, CouponActivity.class, MessageActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            centre.findViewById(views[i]).performClick();
+            assertEquals(pages[i].getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -13,12 +13,19 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.cysario.taroko.PassWordActivity;
 import com.cysario.taroko.PrivacyActivity;
+import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.member.MemberMoreActivity;
+import com.cysario.taroko.reward.RewardPointListActivity;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.R;
+import com.ixletia.taroko.coupon.MyGiftActivity;
+import com.ixletia.taroko.coupon.RedeemHistoryActivity;
 import com.ixletia.taroko.guide.GuideActivity;
+import com.ixletia.taroko.receipt.ReceiptListActivity;
 import java.io.File;
+import java.util.List;
+import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +66,11 @@ public class PinLockTest {
     private static void enter(Activity pad, String pin) throws Exception {
         for (char c : pin.toCharArray()) pad.findViewById(DIGITS[c - '0']).performClick();
         AppHost.settle(1);
+    }
+
+    private Intent tap(Activity page, int id) {
+        page.findViewById(id).performClick();
+        return next();
     }
 
     private static String tip(Activity pad) {
@@ -107,6 +119,28 @@ public class PinLockTest {
         enter(pad, "1234");
         assertEquals(MemberEditActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(pad.isFinishing());
+    }
+
+    @Test
+    public void eachProtectedPageOfTheCentreAsksForPin() throws Exception {
+        setPin("1234", "1234");
+        MemberActivity centre = MemberCentreTest.centre(host);
+        List<Supplier<Intent>> taps = List.of(
+            () -> tap(centre, R.id.cl_bonus_reward_point),
+            () -> tap(centre, R.id.cl_voucher_reward_point),
+            () -> tap(centre, R.id.cl_coupon),
+            () -> MemberCentreTest.row(centre, MemberActivity.LabelID.MEMBER_RECEIPT_LIST),
+            () -> MemberCentreTest.row(centre, MemberActivity.LabelID.MEMBER_REDEEM_HISTORY));
+        int[] pinPages = {13, 14, 17, 12, 15};
+        Class<?>[] targets = {RewardPointListActivity.class, MyGiftActivity.class, CouponActivity.class,
+                ReceiptListActivity.class, RedeemHistoryActivity.class};
+        for (int i = 0; i < taps.size(); i++) {
+            Intent check = taps.get(i).get();
+            assertEquals(PassWordActivity.class.getName(), check.getComponent().getClassName());
+            assertEquals(pinPages[i], check.getIntExtra("pwPage", -1));
+            enter(Robolectric.buildActivity(PassWordActivity.class, check).setup().get(), "1234");
+            assertEquals(targets[i].getName(), next().getComponent().getClassName());
+        }
     }
 
     @Test
