@@ -69,6 +69,7 @@ public class StubServer {
         MemberOps.register(this);
         EventsOps.register(this);
         PointsOps.register(this);
+        MemberProfileOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -228,7 +229,7 @@ public class StubServer {
         String card = in.get("T0200");
         if (card != null && !card.isEmpty()) {
             JsonObject m = certified(in, new HashMap<>());
-            if (m != null) out.put("T0205", str(m, "o2oToken"));
+            if (m != null && !str(m, "o2oToken").isEmpty()) out.put("T0205", str(m, "o2oToken")); // none: the session was revoked
         }
     }
 
@@ -256,6 +257,7 @@ public class StubServer {
     private void memberInfo(Map<String, String> in, Map<String, Object> out) {
         JsonObject m = certified(in, out);
         if (m == null) return;
+        if (m.has("passwordExpired") && m.get("passwordExpired").getAsBoolean()) { out.put("T3900", "N1"); return; }
         out.put("T0200", str(m, "cardNumber"));
         out.put("T02D0", m.has("appMember") ? "5" : "3"); // member type, as activation routes it (MemberOps)
         out.put("T0202", str(m, "loginId"));
