@@ -1,0 +1,217 @@
+package com.ixletia.taroko;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.cysario.taroko.CysarioMainActivity;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ixletia.taroko.member.MemberCardFragment;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J24 member QR card, J25 shake to show it, J26 dynamic barcode card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MemberCardTest.ShadowAnalytics.class, MemberCardTest.ShadowTracker.class})
+public class MemberCardTest {
+
+    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
+    @Implements(GoogleAnalytics.class)
+    public static class ShadowAnalytics {
+        @Implementation
+        public static GoogleAnalytics getInstance(Context context) throws Exception {
+            return allocate(GoogleAnalytics.class);
+        }
+        @Implementation
+        public Tracker newTracker(int resId) throws Exception {
+            return allocate(Tracker.class);
+        }
+        @Implementation
+        public void reportActivityStart(Activity activity) {}
+        @Implementation
+        public void reportActivityStop(Activity activity) {}
+        static <T> T allocate(Class<T> c) throws Exception {
+            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
+            Method init = c.getDeclaredMethod("$$robo$init");
+            init.setAccessible(true);
+            init.invoke(t);
+            return t;
+        }
+    }
+
+    @Implements(Tracker.class)
+    public static class ShadowTracker {
+        @Implementation
+        public void setScreenName(String name) {}
+        @Implementation
+        public void send(Map<String, String> hit) {}
+    }
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private static String qr(View card) throws Exception {
+        Bitmap b = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.imgQrCode)).getDrawable()).getBitmap();
+        int w = b.getWidth(), h = b.getHeight();
+        int[] pixels = new int[w * h];
+        b.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) if (pixels[i] >>> 24 == 0) pixels[i] = 0xffffffff; // drawn on white
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Home of a signed-in member, then its barcode button; returns the card shown in R.id.root. */
+    private CysarioMainActivity home() throws Exception {
+        host.signIn();
+        CysarioMainActivity main = Robolectric.buildActivity(CysarioMainActivity.class).setup().get();
+        AppHost.settle(3);
+        main.findViewById(R.id.ivBarCode).performClick();
+        AppHost.settle(3);
+        return main;
+    }
+
+    private static Fragment card(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.root);
+    }
+
+    /** A second VIP card of the seed member, which the server knows under its own number, and a co-branded card. */
+    private void secondCard() {
+        JsonObject m = host.server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+        m.getAsJsonArray("cards").add(JsonParser.parseString("{\"number\":\"950300000000002\",\"name\":\"金卡\",\"level\":\"S\"}"));
+        m.getAsJsonArray("cards").add(JsonParser.parseString("{\"number\":\"356500000000003\",\"name\":\"聯名卡\",\"level\":\"N\"}"));
+        JsonObject other = m.deepCopy();
+        other.addProperty("cardNumber", "950300000000002");
+        host.server.state().getAsJsonArray("members").add(other);
+    }
+
+    @Test
+    public void barcodeButtonShowsTheCardNumbersQrWithCountdown() throws Exception {
+        CysarioMainActivity main = home();
+        Fragment card = card(main);
+        assertTrue(card instanceof MemberCardFragment);
+        View v = card.requireView();
+        assertEquals("830900000000001", qr(v));
+        assertTrue(text(v, R.id.tvQrCodeNumber).contains("830900000000001"));
+        assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0f);
+        assertTrue(text(v, R.id.tvTimer), text(v, R.id.tvTimer).matches("(10:00|09:5\\d)"));
+        // After ten minutes the code is hidden behind the reset button, which fetches it again.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
+        assertEquals(View.GONE, v.findViewById(R.id.memberCardInfo).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.reset).getVisibility());
+        v.findViewById(R.id.reset).performClick();
+        AppHost.settle(3);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.memberCardInfo).getVisibility());
+        assertEquals("830900000000001", qr(v));
+        // Close gives the brightness back and removes the card.
+        ((View) v.findViewById(R.id.navbar)).findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(card(main));
+        assertEquals(-1f, main.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void switchCardFetchesTheOtherCardAndDropsCoBrandedOnes() throws Exception {
+        secondCard();
+        View v = card(home()).requireView();
+        ViewPager pager = v.findViewById(R.id.viewPagerMemberCard);
+        assertEquals(2, pager.getAdapter().getCount());
+        v.findViewById(R.id.tvSwitchCard).performClick();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.clChangeMemberCard).getVisibility());
+        pager.setCurrentItem(1);
+        v.findViewById(R.id.btnChangeCardConfirm).performClick();
+        AppHost.settle(3);
+        assertEquals(View.GONE, v.findViewById(R.id.clChangeMemberCard).getVisibility());
+        assertEquals("950300000000002", qr(v));
+    }
+
+    @Test
+    public void skmPayOpensTheAppOrElseTheStore() throws Exception {
+        CysarioMainActivity main = home();
+        shadowOf(host.app).checkActivities(true);
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(store, market);
+        card(main).requireView().findViewById(R.id.btnConfirm).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=com.skm.siapp", next.getDataString());
+
+        ComponentName app = new ComponentName("com.skm.siapp", "com.skm.siapp.Main");
+        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
+        link.addCategory(Intent.CATEGORY_DEFAULT);
+        link.addDataScheme("skmapp");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(app, link);
+        card(main).requireView().findViewById(R.id.btnConfirm).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals("skmapp://www.skm.com/skmpayqrcode", next.getDataString());
+        assertEquals("com.skm.siapp", next.getPackage());
+    }
+
+    @Test
+    public void refusedCardClosesWithLogoutOrErrorAlert() throws Exception {
+        host.signIn();
+        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("deviceId", "OTHERDEV");
+        CysarioMainActivity main = Robolectric.buildActivity(CysarioMainActivity.class).setup().get();
+        AppHost.settle(3);
+        ShadowDialog.reset();
+        MemberCardFragment.Companion.launchMemberCard(main, 0);
+        AppHost.settle(3);
+        assertNull("a card bound to another device closes", card(main));
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.reset_app), alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+}
