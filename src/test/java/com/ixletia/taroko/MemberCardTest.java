@@ -15,6 +15,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.RadioButton;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +29,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.cysario.taroko.CysarioMainActivity;
+import com.cysario.taroko.PassWordActivity;
+import com.cysario.taroko.beacon.E7ShakeService;
+import com.cysario.taroko.member.MemberCardInfoActivity;
+import com.ixletia.taroko.member.DynamicCardActivity;
+import com.ixletia.taroko.member.MemberCardActivity;
+import com.ixletia.widget.ScrollPickerView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonObject;
@@ -45,7 +58,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 /** J24 member QR card, J25 shake to show it, J26 dynamic barcode card. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +161,7 @@ public class MemberCardTest {
         assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0f);
         assertTrue(text(v, R.id.tvTimer), text(v, R.id.tvTimer).matches("(10:00|09:5\\d)"));
         // After ten minutes the code is hidden behind the reset button, which fetches it again.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));
         assertEquals(View.GONE, v.findViewById(R.id.memberCardInfo).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.reset).getVisibility());
         v.findViewById(R.id.reset).performClick();
@@ -213,5 +228,117 @@ public class MemberCardTest {
         assertNull("a card bound to another device closes", card(main));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.reset_app), alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    /** The phone has the sensors the shake needs; returns the shake service MyApplication starts on home. */
+    private E7ShakeService shakeService() throws Exception {
+        SensorManager sm = (SensorManager) host.app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.buildActivity(CysarioMainActivity.class).setup();
+        AppHost.settle(2);
+        Intent started = shadowOf(host.app).getNextStartedService();
+        assertEquals(E7ShakeService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(E7ShakeService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** Half a second of strong acceleration, as the accelerometer reports a shake. */
+    private void shake() {
+        SensorManager sm = (SensorManager) host.app.getSystemService(Context.SENSOR_SERVICE);
+        for (int i = 0; i < 10; i++) {
+            SensorEvent e = SensorEventBuilder.newBuilder().setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[] {20f, 20f, 20f}).setTimestamp(i * 50_000_000L).build();
+            shadowOf(sm).sendSensorEventToListeners(e);
+        }
+    }
+
+    @Test
+    public void shakeOpensTheCardFullScreenAndCloseFinishesIt() throws Exception {
+        host.signIn();
+        shakeService();
+        shake();
+        Intent next = shadowOf(host.app).getNextStartedActivity();
+        while (next != null && !MemberCardInfoActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(host.app).getNextStartedActivity();
+        }
+        assertNotNull("a shake opens the card", next);
+        MemberCardInfoActivity info = Robolectric.buildActivity(MemberCardInfoActivity.class, next).setup().get();
+        assertNull("the card screen starts no shake service", shadowOf(host.app).getNextStartedService());
+        AppHost.settle(3);
+        View v = card(info).requireView();
+        assertEquals("830900000000001", qr(v));
+        v.findViewById(R.id.tv_right).performClick();
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void shakeWithoutCardNumberOpensNothing() throws Exception {
+        shakeService();
+        shake();
+        for (Intent i; (i = shadowOf(host.app).getNextStartedActivity()) != null; ) {
+            assertFalse(MemberCardInfoActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    /** Enters a PIN on the keypad of an open PIN screen. */
+    private static void pin(Activity pw) throws Exception {
+        for (int id : new int[] {R.id.number1, R.id.number2, R.id.number3, R.id.number4}) pw.findViewById(id).performClick();
+        AppHost.settle(1);
+    }
+
+    @Test
+    public void giveawayTabAsksThePinThenShowsTheCodeAndSwitchesCards() throws Exception {
+        secondCard();
+        host.signIn();
+        Activity set = Robolectric.buildActivity(PassWordActivity.class).setup().get();
+        pin(set);
+        pin(set);
+        assertTrue("the PIN is set", set.isFinishing());
+        MemberCardActivity card = Robolectric.buildActivity(MemberCardActivity.class).setup().get();
+        AppHost.settle(3);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.code_info).getVisibility());
+        ((RadioButton) card.findViewById(R.id.rb_giveaway)).setChecked(true);
+        Intent ask = shadowOf(card).getNextStartedActivity();
+        assertEquals(20, ask.getIntExtra("pwPage", 0));
+        Activity check = Robolectric.buildActivity(PassWordActivity.class, ask).setup().get();
+        pin(check);
+        Intent back = shadowOf(check).getNextStartedActivity();
+        assertTrue(back.getBooleanExtra(MemberCardActivity.FROM_CONFIRM_PASSWORD, false));
+        card = Robolectric.buildActivity(MemberCardActivity.class, back).setup().get();
+        AppHost.settle(3);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.giveaway).getVisibility());
+        assertEquals("830900000000001", text(card.getWindow().getDecorView(), R.id.giveaway_code_number));
+        assertTrue(text(card.getWindow().getDecorView(), R.id.text_giveaway_timer).matches("(10:00|09:5\\d)"));
+        // Switch card: the picker slides up, a tap on the second row and its confirm fetch that card.
+        card.findViewById(R.id.member_text_switch_card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ScrollPickerView list = card.findViewById(R.id.list1);
+        long t = SystemClock.uptimeMillis();
+        float y = list.getHeight() / 2f + 40 * card.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list.computeScroll();
+        }
+        card.findViewById(R.id.btn_certain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppHost.settle(3);
+        assertTrue(text(card.getWindow().getDecorView(), R.id.text_card_number).contains("950300000000002"));
+        assertEquals("950300000000002", text(card.getWindow().getDecorView(), R.id.giveaway_code_number));
+    }
+
+    @Test
+    public void dynamicCardShowsAFreshNumberUntilItsCountdownEnds() throws Exception {
+        host.signIn();
+        MemberCardInfoActivity info = Robolectric.buildActivity(MemberCardInfoActivity.class).setup().get();
+        DynamicCardActivity.Companion.launchFromFragment(card(info), 1, 0);
+        DynamicCardActivity dyn = Robolectric.buildActivity(DynamicCardActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        View root = dyn.getWindow().getDecorView();
+        assertTrue(text(root, R.id.cardTitle).contains("830900000000001"));
+        assertFalse(text(root, R.id.dynamicCardTitle).isEmpty());
+        assertNotNull(((ImageView) root.findViewById(R.id.dynamicBarcode)).getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(2));
+        assertTrue(dyn.isFinishing());
     }
 }

@@ -68,6 +68,16 @@ class DynamicCardActivity : BaseActivity() {
         )
         val rootView: View = bindingDynamicCardActivity.root
         setContentView(rootView)
+        navbar = bindingDynamicCardActivity.navbar
+        dynamicBarcode = bindingDynamicCardActivity.dynamicBarcode
+        dynamicCardTitle = bindingDynamicCardActivity.dynamicCardTitle
+        dynamicCountdownTimer = bindingDynamicCardActivity.dynamicCountdownTimer
+        mask = bindingDynamicCardActivity.mask
+        imageViewMemberCard = bindingDynamicCardActivity.imageViewMemberCard
+        textViewMemberClassStatus = bindingDynamicCardActivity.textViewMemberClassStatus
+        barcode = bindingDynamicCardActivity.barcode
+        cardTitle = bindingDynamicCardActivity.cardTitle
+        switchCard = bindingDynamicCardActivity.switchCard
 
         // 螢幕亮度值域為0.0（最暗）到1.0（最亮）
         val lp = window.attributes
