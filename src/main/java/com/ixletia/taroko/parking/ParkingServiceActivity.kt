@@ -557,7 +557,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
       return if (trans.parkingEntryTime == null) {
         ParkingStatus.NOT_IN
       } else if (trans.parkingPaidAmount == 0) {
-        val delta = Utility.diffMin(trans.parkingEntryTime, trans.currentTime)
+        val delta = Utility.diffMin(trans.getParkingEntryTime(), trans.currentTime)
         if (delta > trans.parkingDiscountMin) {
           ParkingStatus.NOT_PAY
         } else {

@@ -348,7 +348,7 @@ class CarCameraFragment : Fragment() {
         if (activity != null) {
             // A response without an entry time leaves the screen and all saved values untouched.
             if (trans.parkingEntryTime != null) {
-                val entryTime = trans.parkingEntryTime
+                val entryTime = trans.getParkingEntryTime()
                 PrefParking.saveEnterTime(requireActivity(), entryTime!!)
                 binding.constraintLayoutEnterTime.visibility = View.VISIBLE
                 val enterTime = Utility.formatShowDate(entryTime)

@@ -53,7 +53,7 @@ public class ParkingUtility {
         // extras, so setting the same notify ID again reschedules that alarm instead of adding
         // another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //initial alarm manager
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // cycTime is wall-clock epoch milliseconds; RTC_WAKEUP wakes the device to deliver it.
@@ -71,13 +71,13 @@ public class ParkingUtility {
         if(notifyID==NOTIFY_OUT_OF_TIME_ID)
         {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                    NOTIFY_REQUEST_CODE_OUT_OF_TIME, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    NOTIFY_REQUEST_CODE_OUT_OF_TIME, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pendingIntent);
         }
         else
         {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                    NOTIFY_REQUEST_CODE_LEAVE_TIME, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    NOTIFY_REQUEST_CODE_LEAVE_TIME, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pendingIntent);
         }
     }
