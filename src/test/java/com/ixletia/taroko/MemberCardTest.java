@@ -217,7 +217,7 @@ public class MemberCardTest {
     }
 
     @Test
-    public void refusedCardClosesWithLogoutOrErrorAlert() throws Exception {
+    public void refusedCardClosesWithResetOrErrorAlert() throws Exception {
         host.signIn();
         host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("deviceId", "OTHERDEV");
         CysarioMainActivity main = Robolectric.buildActivity(CysarioMainActivity.class).setup().get();
@@ -228,6 +228,20 @@ public class MemberCardTest {
         assertNull("a card bound to another device closes", card(main));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.reset_app), alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // A card the server no longer has closes with the server's message.
+        JsonObject m = host.server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+        m.addProperty("deviceId", "");
+        m.addProperty("cardNumber", "830900000000009");
+        MemberCardFragment.Companion.launchMemberCard(main, 0);
+        AppHost.settle(3);
+        assertNull(card(main));
+        boolean shown = false;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("查無卡片")) {
+                shown = main.getString(R.string.confirm).equals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            }
+        }
+        assertTrue("the error alert shows the server's message", shown);
     }
 
     /** The phone has the sensors the shake needs; returns the shake service MyApplication starts on home. */
