@@ -339,7 +339,7 @@ public class MemberLoginTest {
         type(forget, R.id.login_member_birthday, "19900102");
         type(forget, R.id.login_member_mobile, CARD_PHONE);
         tap(forget, R.id.btn_confirm);
-        assertEquals("查無符合的會員資料", alert());
+        assertEquals("查無符合的資料", alert());
         type(forget, R.id.login_member_birthday, "1990010");
         tap(forget, R.id.btn_confirm);
         assertEquals(forget.getString(R.string.birthday) + forget.getString(R.string.not_match_format), alert());

@@ -70,6 +70,7 @@ public class StubServer {
         EventsOps.register(this);
         PointsOps.register(this);
         MemberProfileOps.register(this);
+        ParkingOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
