@@ -37,6 +37,7 @@ public class GetLunchAds {
             if (mCB != null) {
                 // The list is passed exactly as parsed and may be null.
                 mCB.onGot(response.getData());
+                mCB = null; // one answer per request: the shared listener also gets the answers of requests sent after this one
             }
         }
 
