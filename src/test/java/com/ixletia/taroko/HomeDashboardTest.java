@@ -17,6 +17,7 @@ import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.coupon.CouponLoader;
 import com.cysario.taroko.home.model.GetStoreTimeInfoApi;
 import com.cysario.taroko.home.model.LunchAdsApi;
+import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.sellerstore.SellerStoreLoader;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,10 +58,10 @@ public class HomeDashboardTest {
 
     /**
      * The app's loader singletons start over, as in a new process: earlier tests' home screens, never
-     * paused, still listen on the old ones.
+     * paused, still listen on the old ones, and MemberLoader keeps the first test's application.
      */
     static void newProcess() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[] {SellerStoreLoader.class, CouponLoader.class, LunchAdsApi.class, GetStoreTimeInfoApi.class}) {
+        for (Class<?> c : new Class<?>[] {SellerStoreLoader.class, CouponLoader.class, LunchAdsApi.class, GetStoreTimeInfoApi.class, MemberLoader.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
