@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.cysario.taroko.CysarioMainActivity;
@@ -19,7 +22,6 @@ import com.cysario.taroko.home.model.GetStoreTimeInfoApi;
 import com.cysario.taroko.home.model.LunchAdsApi;
 import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.sellerstore.SellerStoreLoader;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixletia.taroko.member.ActivateActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J4 home dashboard and J9 home web links, from the launcher against the stub server. */
@@ -167,7 +170,7 @@ public class HomeDashboardTest {
         member().addProperty("deviceId", "ANOTHER-DEVICE");
         main = home(host);
         assertEquals("0", text(main, R.id.text_view_bonus_reward_point));
-        android.app.AlertDialog alert = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(alert);
         assertEquals(main.getString(R.string.message_alert_user_multiple_login), shadowOf(alert).getMessage().toString());
     }
@@ -225,7 +228,7 @@ public class HomeDashboardTest {
         host.signIn();
         first.performClick();
         assertWebPage(host, "抽獎", "/web/lot0", true);
-        android.view.ViewGroup more = main.findViewById(R.id.llFabList);
+        ViewGroup more = main.findViewById(R.id.llFabList);
         assertEquals(1, more.getChildCount());
         more.getChildAt(0).performClick();
         assertWebPage(host, main.getString(R.string.point_title), "/web/lot1", true);
@@ -243,7 +246,7 @@ public class HomeDashboardTest {
         main.findViewById(R.id.ivEnglishWeb).performClick();
         assertNull(shadowOf(host.app).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.Fragment alert = main.getSupportFragmentManager().findFragmentByTag("SkmPayDialog");
+        Fragment alert = main.getSupportFragmentManager().findFragmentByTag("SkmPayDialog");
         assertNotNull("the empty link alert shows", alert);
         assertEquals(main.getString(R.string.click_url_error),
                 ((TextView) alert.getView().findViewById(R.id.tv_dlg_message)).getText().toString());

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import com.cysario.taroko.CysarioMainActivity;
+import com.cysario.taroko.DeeplinkTool;
 import com.cysario.taroko.SkmFullADDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,8 @@ public class HomeInfoTest {
 
     @After
     public void tearDown() {
+        DeeplinkTool.Companion.removeDeeplinkData();
+        DeeplinkTool.Companion.setExecutedDeeplink(false);
         HomeDashboardTest.closeAll();
         host.close();
     }
@@ -169,5 +171,13 @@ public class HomeInfoTest {
         host.server.state().add("launchAds", new JsonArray());
         main = home(host);
         assertEquals(0, ads(main).size());
+        HomeDashboardTest.closeAll();
+
+        // A skmintegration deeplink runs as the link would: a guest goes to activation.
+        ad.addProperty("url", "skmpark://app.example/skmintegration");
+        host.server.state().getAsJsonArray("launchAds").add(ad);
+        main = home(host);
+        ads(main).get(0).getView().findViewById(R.id.iv_img).performClick();
+        assertActivation(host);
     }
 }
