@@ -12,6 +12,11 @@ import com.ixletia.taroko.member.MemberHelper;
 import com.ixletia.taroko.model.VipCardInfo;
 import com.ixletia.taroko.stub.StubServer;
 import com.cysario.taroko.common.util.PreferenceUtil;
+import com.cysario.taroko.coupon.CouponLoader;
+import com.cysario.taroko.home.model.GetStoreTimeInfoApi;
+import com.cysario.taroko.home.model.LunchAdsApi;
+import com.cysario.taroko.member.MemberLoader;
+import com.cysario.taroko.sellerstore.SellerStoreLoader;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,8 +42,10 @@ public class AppHost implements AutoCloseable {
     /** Starts the stub server when taroko.backend is unset; with withServer, always. */
     public AppHost(boolean withServer) throws IOException, ReflectiveOperationException {
         // Each test is a new app process to the host: the app's preference singletons start over on this
-        // test's fresh SharedPreferences.
-        for (Class<?> c : new Class<?>[] {Preferences.class, PreferenceUtil.class}) {
+        // test's fresh SharedPreferences, and its loaders with no listeners left from earlier tests' screens
+        // (MemberLoader would keep the first test's application).
+        for (Class<?> c : new Class<?>[] {Preferences.class, PreferenceUtil.class, MemberLoader.class, SellerStoreLoader.class,
+                CouponLoader.class, LunchAdsApi.class, GetStoreTimeInfoApi.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

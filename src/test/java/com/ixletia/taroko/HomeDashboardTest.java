@@ -17,17 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.cysario.taroko.CysarioMainActivity;
-import com.cysario.taroko.coupon.CouponLoader;
-import com.cysario.taroko.home.model.GetStoreTimeInfoApi;
-import com.cysario.taroko.home.model.LunchAdsApi;
-import com.cysario.taroko.member.MemberLoader;
-import com.cysario.taroko.sellerstore.SellerStoreLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixletia.taroko.member.ActivateActivity;
 import com.ixletia.taroko.member.MemberHelper;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -49,7 +42,6 @@ public class HomeDashboardTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
         host = new AppHost(true);
     }
 
@@ -57,21 +49,6 @@ public class HomeDashboardTest {
     public void tearDown() {
         closeAll();
         host.close();
-    }
-
-    /**
-     * The app's loader singletons start over, as in a new process: earlier tests' home screens, never
-     * paused, still listen on the old ones, and MemberLoader keeps the first test's application.
-     */
-    static void newProcess() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[] {SellerStoreLoader.class, CouponLoader.class, LunchAdsApi.class, GetStoreTimeInfoApi.class, MemberLoader.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
     }
 
     /** Leaves the screens this test opened, so their listeners go. */

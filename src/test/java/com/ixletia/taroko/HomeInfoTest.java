@@ -41,7 +41,6 @@ public class HomeInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeDashboardTest.newProcess();
         host = new AppHost(true);
     }
 

@@ -35,8 +35,6 @@ import com.cysario.taroko.member.MemberCardInfoActivity;
 import com.ixletia.taroko.member.DynamicCardActivity;
 import com.ixletia.taroko.member.MemberCardActivity;
 import com.ixletia.widget.ScrollPickerView;
-import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -44,19 +42,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ixletia.taroko.member.MemberCardFragment;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,42 +56,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** J24 member QR card, J25 shake to show it, J26 dynamic barcode card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCardTest.ShadowAnalytics.class, MemberCardTest.ShadowTracker.class})
 public class MemberCardTest {
-
-    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
-    @Implements(GoogleAnalytics.class)
-    public static class ShadowAnalytics {
-        @Implementation
-        public static GoogleAnalytics getInstance(Context context) throws Exception {
-            return allocate(GoogleAnalytics.class);
-        }
-        @Implementation
-        public Tracker newTracker(int resId) throws Exception {
-            return allocate(Tracker.class);
-        }
-        @Implementation
-        public void reportActivityStart(Activity activity) {}
-        @Implementation
-        public void reportActivityStop(Activity activity) {}
-        static <T> T allocate(Class<T> c) throws Exception {
-            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
-            Method init = c.getDeclaredMethod("$$robo$init");
-            init.setAccessible(true);
-            init.invoke(t);
-            return t;
-        }
-    }
-
-    @Implements(Tracker.class)
-    public static class ShadowTracker {
-        @Implementation
-        public void setScreenName(String name) {}
-        @Implementation
-        public void send(Map<String, String> hit) {}
-    }
 
     private AppHost host;
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -23,8 +22,6 @@ import com.cysario.taroko.zeromember.MemberInfoActivity;
 import com.cysario.taroko.zeromember.Zero4LoginActivity;
 import com.cysario.taroko.zeromember.ZeroAppRegActivity;
 import com.cysario.taroko.zeromember.ZeroLoginActivity;
-import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.guide.GuideActivity;
@@ -34,18 +31,12 @@ import com.ixletia.taroko.member.CardCheckCodeActivity;
 import com.ixletia.taroko.member.ForgetPasswordActivity;
 import com.ixletia.taroko.member.ForgetPasswordSuccessActivity;
 import com.ixletia.taroko.member.MemberHelper;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,42 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
  * app-member registration and the forgotten password, against the stub server (which keeps the codes).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberLoginTest.ShadowAnalytics.class, MemberLoginTest.ShadowTracker.class})
 public class MemberLoginTest {
-
-    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
-    @Implements(GoogleAnalytics.class)
-    public static class ShadowAnalytics {
-        @Implementation
-        public static GoogleAnalytics getInstance(Context context) throws Exception {
-            return allocate(GoogleAnalytics.class);
-        }
-        @Implementation
-        public Tracker newTracker(int resId) throws Exception {
-            return allocate(Tracker.class);
-        }
-        @Implementation
-        public void reportActivityStart(Activity activity) {}
-        @Implementation
-        public void reportActivityStop(Activity activity) {}
-        static <T> T allocate(Class<T> c) throws Exception {
-            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
-            Method init = c.getDeclaredMethod("$$robo$init");
-            init.setAccessible(true);
-            init.invoke(t);
-            return t;
-        }
-    }
-
-    @Implements(Tracker.class)
-    public static class ShadowTracker {
-        @Implementation
-        public void setScreenName(String name) {}
-        @Implementation
-        public void send(Map<String, String> hit) {}
-    }
 
     private static final String CARD_PHONE = "0912345678", APP_PHONE = "0922333444", NEW_PHONE = "0933000111";
     private AppHost host;

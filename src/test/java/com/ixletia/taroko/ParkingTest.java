@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /** J41 garages and free spaces, J42 my parking spot, J43 payment tutorial, J44 leave-time reminder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCardTest.ShadowAnalytics.class, MemberCardTest.ShadowTracker.class})
 public class ParkingTest {
 
     private AppHost host;

@@ -27,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J45 consumption records, J46 scan a receipt, J47 restaurant booking and take-out records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCardTest.ShadowAnalytics.class, MemberCardTest.ShadowTracker.class})
 public class ReceiptTest {
 
     private AppHost host;

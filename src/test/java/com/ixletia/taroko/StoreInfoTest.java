@@ -1,7 +1,6 @@
 package com.ixletia.taroko;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,63 +26,20 @@ import com.ixletia.taroko.member.MemberActivity;
 import com.ixletia.taroko.member.MemberCardFragment;
 import com.ixletia.taroko.store.StoreListActivity;
 import com.ixletia.taroko.store.StoreWebViewActivity;
-import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.Tracker;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import rx.Subscription;
 
 /** J56 online DM, J57 store map, J60 mall information, J61 traffic links, J62 store selection, J63 store web page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StoreInfoTest.ShadowAnalytics.class, StoreInfoTest.ShadowTracker.class})
 public class StoreInfoTest {
-
-    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
-    @Implements(GoogleAnalytics.class)
-    public static class ShadowAnalytics {
-        @Implementation
-        public static GoogleAnalytics getInstance(Context context) throws Exception {
-            return allocate(GoogleAnalytics.class);
-        }
-        @Implementation
-        public Tracker newTracker(int resId) throws Exception {
-            return allocate(Tracker.class);
-        }
-        @Implementation
-        public void reportActivityStart(Activity activity) {}
-        @Implementation
-        public void reportActivityStop(Activity activity) {}
-        static <T> T allocate(Class<T> c) throws Exception {
-            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
-            Method init = c.getDeclaredMethod("$$robo$init");
-            init.setAccessible(true);
-            init.invoke(t);
-            return t;
-        }
-    }
-
-    @Implements(Tracker.class)
-    public static class ShadowTracker {
-        @Implementation
-        public void setScreenName(String name) {}
-        @Implementation
-        public void send(Map<String, String> hit) {}
-    }
 
     private AppHost host;
 

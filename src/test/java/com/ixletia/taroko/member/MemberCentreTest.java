@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -21,12 +20,9 @@ import com.cysario.taroko.PrivacyActivity;
 import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.home.AppContentHelper;
 import com.cysario.taroko.home.model.GetAppContentData;
-import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.member.MemberMoreActivity;
 import com.cysario.taroko.message.MessageActivity;
 import com.cysario.taroko.reward.RewardPointListActivity;
-import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.R;
@@ -34,79 +30,24 @@ import com.ixletia.taroko.WebViewActivity;
 import com.ixletia.taroko.coupon.MyGiftActivity;
 import com.ixletia.taroko.guide.GuideActivity;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J18 member centre, J64 its More menu, J22 reset and J23 account removal, for a signed-in card member. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCentreTest.ShadowAnalytics.class, MemberCentreTest.ShadowTracker.class})
 public class MemberCentreTest {
 
     private AppHost host;
 
-    /**
-     * The host's analytics service takes the hits: Google Analytics 8.4.0 can't start beside the newer Play
-     * services (NoSuchMethodError), so its objects are made without their constructors and do nothing.
-     */
-    @Implements(GoogleAnalytics.class)
-    public static class ShadowAnalytics {
-        @Implementation
-        public static GoogleAnalytics getInstance(Context context) throws Exception {
-            return allocate(GoogleAnalytics.class);
-        }
-        @Implementation
-        public Tracker newTracker(int resId) throws Exception {
-            return allocate(Tracker.class);
-        }
-        @Implementation
-        public void reportActivityStart(Activity activity) {}
-        @Implementation
-        public void reportActivityStop(Activity activity) {}
-        static <T> T allocate(Class<T> c) throws Exception {
-            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
-            java.lang.reflect.Method init = c.getDeclaredMethod("$$robo$init");
-            init.setAccessible(true);
-            init.invoke(t);
-            return t;
-        }
-    }
-
-    @Implements(Tracker.class)
-    public static class ShadowTracker {
-        @Implementation
-        public void setScreenName(String name) {}
-        @Implementation
-        public void send(Map<String, String> hit) {}
-    }
-
-    /**
-     * A new app process to the member loader too: it keeps the application context it was made with,
-     * so it would read the previous test's member data.
-     */
-    static AppHost host() throws Exception {
-        AppHost host = new AppHost(true);
-        Field loader = MemberLoader.class.getDeclaredField("sMemberLoader");
-        loader.setAccessible(true);
-        loader.set(null, null);
-        return host;
-    }
-
     @Before
     public void setUp() throws Exception {
-        host = host();
+        host = new AppHost(true);
         host.signIn();
     }
 
@@ -238,7 +179,7 @@ public class MemberCentreTest {
         moreRow(more, 3);
         answer(more, true);
         AppHost.settle(2);
-        assertEquals(0, host.server.state().getAsJsonArray("members").size());
+        assertEquals(1, host.server.state().getAsJsonArray("members").size()); // the seed's app member stays
         assertEquals(GuideActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MemberHelper.isMember(more));
     }
@@ -250,7 +191,7 @@ public class MemberCentreTest {
         moreRow(more, 3);
         answer(more, true);
         AppHost.settle(2);
-        assertEquals(1, host.server.state().getAsJsonArray("members").size());
+        assertEquals(2, host.server.state().getAsJsonArray("members").size());
         assertNull(shadowOf(host.app).getNextStartedActivity());
         assertTrue(MemberHelper.isMember(more));
     }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowWebView;
  * member-information row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCentreTest.ShadowAnalytics.class, MemberCentreTest.ShadowTracker.class})
 public class MemberProfileTest {
 
     private AppHost host;
@@ -47,7 +45,7 @@ public class MemberProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        host = MemberCentreTest.host();
+        host = new AppHost(true);
         member = host.signIn();
         MemberHelper.setMobile(host.app, member.get("phone").getAsString()); // kept by activation
     }

@@ -23,13 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J21 session upkeep on the member centre: access-token refresh, the O2O token from GetLaunchMessage, forced resets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCentreTest.ShadowAnalytics.class, MemberCentreTest.ShadowTracker.class})
 public class MemberSessionTest {
 
     private AppHost host;
@@ -38,7 +36,7 @@ public class MemberSessionTest {
 
     @Before
     public void setUp() throws Exception {
-        host = MemberCentreTest.host();
+        host = new AppHost(true);
         member = host.signIn();
         prefs = PreferenceUtil.getInstance(host.app);
     }

@@ -32,12 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J65 app PIN: set from the privacy settings (More menu), then asked for by the protected pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MemberCentreTest.ShadowAnalytics.class, MemberCentreTest.ShadowTracker.class})
 public class PinLockTest {
 
     private static final int[] DIGITS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
@@ -48,7 +46,7 @@ public class PinLockTest {
 
     @Before
     public void setUp() throws Exception {
-        host = MemberCentreTest.host();
+        host = new AppHost(true);
         host.signIn();
         pinFile = new File(host.app.getCacheDir(), "cysarioXskm");
     }
