@@ -153,6 +153,13 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         showMsgDetail()
                     }
                 }
+                R.id.tvTrash -> {//滑動刪除
+                    seleteItemPosition = swipeLayout.tag.toString().toInt()
+                    deleteItemSwipeLayout = swipeLayout
+                    val msg = mDataSet[seleteItemPosition]
+                    if (msg.getMessageSource() == 0) performDeleteMessagesRequest(msg.getUTKMessage())
+                    else call17RemoveMessage(SystemUtility.getDeviceId(), msg.getId(), mAccessToken, msg.IsInApp())
+                }
             }
         }
 

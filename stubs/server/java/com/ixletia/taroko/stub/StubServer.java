@@ -66,6 +66,7 @@ public class StubServer {
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
         // each area's operations:
+        MessageOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -146,6 +147,7 @@ public class StubServer {
             String value = f.group(2);
             in.put(tag, tags.getOrDefault(value, value));
         }
+        in.put("Trans", trans); // the whole request, for operations that read repeated groups
         String code = in.getOrDefault("T0300", "");
         String mti = in.getOrDefault("T0100", "0100");
         Map<String, Object> out = new LinkedHashMap<>();
