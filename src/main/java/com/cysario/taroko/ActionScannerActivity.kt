@@ -71,6 +71,17 @@ class ActionScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
   override fun initViews() {}
 
+  override fun onResume() {
+    super.onResume()
+    mScannerView?.setResultHandler(this)
+    mScannerView?.startCamera()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    mScannerView?.stopCamera()
+  }
+
   private fun showSuccessDialog(url: String) {
     val dialog = AlertDialog.Builder(this).setTitle(getString(R.string.msg_scan_success))
         .setMessage(url)

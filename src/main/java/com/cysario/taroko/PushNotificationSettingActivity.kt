@@ -59,7 +59,7 @@ class PushNotificationSettingActivity : AppCompatActivity(), CompoundButton.OnCh
         }
 
         // Save the selected notification times (bit 1: 0900, bit 2: 1300, bit 4: 1700)
-        notification_setting_save!!.setOnClickListener {
+        bindingPushNotificationSettingActivity.notificationSettingSave.setOnClickListener {
 
             // A setting of 0 means no time is selected, so push is disabled along with saving the
             // number.

@@ -160,6 +160,10 @@ class SKMIntegrationWebActivity : WebViewActivity() {
                     showSuccessAlert()
                     return true
                 }
+                if (url.toString().startsWith(RESULT_URL_FAILED)) {
+                    showFailedAlert()
+                    return true
+                }
                 return super.shouldOverrideUrlLoading(view, url)
             }
         }

@@ -67,6 +67,7 @@ public class StubServer {
         }
         // each area's operations:
         MessageOps.register(this);
+        SettingsOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -118,6 +119,10 @@ public class StubServer {
                             ex.getRequestHeaders().getFirst("Authorization")));
                 } else if (path.equals("/ApiDataGet/getInfo")) {
                     answer = gson.toJson(storeHours(body));
+                } else if (path.endsWith(".aspx")) { // the membership integration page
+                    type = "text/html; charset=utf-8";
+                    answer = SettingsOps.integrationPage(this, path, body, ex.getResponseHeaders());
+                    if (ex.getResponseHeaders().containsKey("Location")) status = 302;
                 } else {
                     status = 404;
                     answer = "{}";
