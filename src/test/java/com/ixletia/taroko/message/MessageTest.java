@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cysario.taroko.CysarioMainActivity;
+import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.common.util.SystemUtility;
+import com.cysario.taroko.network.AccessToken;
+import com.daimajia.swipe.SwipeLayout;
 import com.cysario.taroko.message.MessageActivity;
 import com.cysario.taroko.message.MessageTextActivity;
 import com.google.gson.JsonArray;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J48 message centre and J49 message text / group message, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +141,14 @@ public class MessageTest {
             host.signIn();
             deviceMessage(host, 7, "來店禮", false);
             MessageActivity a = open(host);
+            SwipeLayout swipe = row(a, 1).findViewById(R.id.slSwipe);
+            long t = android.os.SystemClock.uptimeMillis();
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 20, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 700, 21, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 500, 22, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 22, 0));
+            ShadowLooper.idleMainLooper();
+            assertTrue("the row swipes open on its delete button", swipe.isOpen());
             row(a, 1).findViewById(R.id.tvTrash).performClick();
             AppHost.settle(2);
             assertTrue("the inbox message goes", utk(host, 0).get("deleted").getAsBoolean());
@@ -159,6 +172,19 @@ public class MessageTest {
             AppHost.settle(2);
             assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
             assertEquals("訂單通知", title(row(a, 0)));
+        }
+    }
+
+    @Test
+    public void staleTokenIsRenewedAndTheCollectionLoads() throws Exception {
+        try (AppHost host = new AppHost(true)) {
+            host.signIn();
+            deviceMessage(host, 7, "來店禮", false);
+            PreferenceUtil.getInstance(host.app).setAccessToken(new AccessToken("stale", "Bearer", System.currentTimeMillis() + 3600_000L));
+            MessageActivity a = open(host);
+            assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            assertNotNull(PreferenceUtil.getInstance(host.app).getAccessToken().getAccessToken());
+            assertFalse("stale".equals(PreferenceUtil.getInstance(host.app).getAccessToken().getAccessToken()));
         }
     }
 }
