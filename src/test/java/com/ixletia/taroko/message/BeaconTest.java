@@ -1,13 +1,17 @@
 package com.ixletia.taroko.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.beacon.BeaconActionManager;
 import com.cysario.taroko.beacon.BluetoothStateReceiver;
 import com.cysario.taroko.beacon.E7BeaconService;
@@ -21,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixletia.taroko.AppHost;
+import com.ixletia.taroko.R;
 import com.ixletia.taroko.WebViewActivity;
 import com.ixletia.taroko.coupon.MyGiftActivity;
 import com.cysario.taroko.reward.RewardPointListActivity;
@@ -35,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J68 beacon campaigns: Bluetooth on starts the beacon service, a ranged beacon triggers the server's actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +127,40 @@ public class BeaconTest {
                 assertEquals(c[0], c[1], shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
             }
         }
+    }
+
+    @Test
+    public void homeOffersBluetoothOnceThenStartsTheBeaconService() throws Exception {
+        try (AppHost host = new AppHost(true)) {
+            host.signIn();
+            shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            // the store list saved on the first start, the next start of home asks for permissions (granted) and offers Bluetooth
+            org.robolectric.android.controller.ActivityController<CysarioMainActivity> home = Robolectric.buildActivity(CysarioMainActivity.class).setup();
+            AppHost.settle(2);
+            home.pause().stop().start();
+            AppHost.settle(1);
+            AlertDialog offer = bluetoothOffer();
+            assertNotNull("home offers to turn Bluetooth on", offer);
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+            Intent started;
+            while ((started = shadowOf(host.app).getNextStartedService()) != null && !E7BeaconService.class.getName().equals(started.getComponent().getClassName())) { }
+            assertNotNull("the beacon service starts", started);
+            // a later visit doesn't ask again
+            ShadowDialog.reset();
+            Robolectric.buildActivity(CysarioMainActivity.class).setup().pause().stop().start();
+            AppHost.settle(1);
+            assertNull(bluetoothOffer());
+        }
+    }
+
+    private static AlertDialog bluetoothOffer() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && String.valueOf(shadowOf((AlertDialog) d).getMessage())
+                    .equals(d.getContext().getString(R.string.alert_request_enable_bluetooth))) return (AlertDialog) d;
+        }
+        return null;
     }
 }
