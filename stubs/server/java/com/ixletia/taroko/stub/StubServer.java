@@ -71,6 +71,8 @@ public class StubServer {
         PointsOps.register(this);
         MemberProfileOps.register(this);
         ParkingOps.register(this);
+        MessageOps.register(this);
+        SettingsOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
@@ -131,6 +133,10 @@ public class StubServer {
                             ex.getRequestHeaders().getFirst("Authorization")));
                 } else if (path.equals("/ApiDataGet/getInfo")) {
                     answer = gson.toJson(storeHours(body));
+                } else if (path.endsWith(".aspx")) { // the membership integration page
+                    type = "text/html; charset=utf-8";
+                    answer = SettingsOps.integrationPage(this, path, body, ex.getResponseHeaders());
+                    if (ex.getResponseHeaders().containsKey("Location")) status = 302;
                 } else {
                     status = 404;
                     answer = "{}";
@@ -160,6 +166,7 @@ public class StubServer {
             String value = f.group(2);
             in.put(tag, tags.getOrDefault(value, value));
         }
+        in.put("Trans", trans); // the whole request, for operations that read repeated groups
         String code = in.getOrDefault("T0300", "");
         String mti = in.getOrDefault("T0100", "0100");
         Map<String, Object> out = new LinkedHashMap<>();
