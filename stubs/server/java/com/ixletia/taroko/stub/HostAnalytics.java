@@ -1,4 +1,4 @@
-package com.ixletia.taroko;
+package com.ixletia.taroko.stub;
 
 import android.app.Activity;
 import android.content.Context;
