@@ -86,6 +86,7 @@ class CouponFinishActivity : BaseActivity(), FrontContainerFragmentInterface {
         // The listener built here is an inner class that reads the binding's retry views in its
         // constructor, so this call must stay after the binding is inflated and set as content.
         dataLoaderInit(mContext)
+        setOnClick()
         val bundle = intent.extras
         if (bundle != null) {
             couponListUI(bundle.getParcelable("dealDataForCheckout"))

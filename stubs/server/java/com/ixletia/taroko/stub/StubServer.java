@@ -66,6 +66,7 @@ public class StubServer {
             if (m.group(1).startsWith("ProcessCode_")) codes.put(m.group(2), m.group(1));
         }
         // each area's operations:
+        CouponOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
