@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,21 +17,64 @@ import com.cysario.taroko.PassWordActivity;
 import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.coupon.CouponFinishActivity;
 import com.cysario.taroko.coupon.CouponStoreListActivity;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.Preferences;
 import com.ixletia.taroko.R;
 import com.ixletia.taroko.StartupActivity;
 import com.ixletia.taroko.guide.GuideActivity;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** J27 my coupons and J28 the coupon QR with its valid stores, from home behind the PIN. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CouponTest.ShadowAnalytics.class, CouponTest.ShadowTracker.class})
 public class CouponTest {
+
+    /** The host's analytics service, which the old analytics library can't reach beside the newer Play services: takes the hits. */
+    @Implements(GoogleAnalytics.class)
+    public static class ShadowAnalytics {
+        @Implementation
+        public static GoogleAnalytics getInstance(Context context) throws Exception {
+            return allocate(GoogleAnalytics.class);
+        }
+        @Implementation
+        public Tracker newTracker(int resId) throws Exception {
+            return allocate(Tracker.class);
+        }
+        @Implementation
+        public void reportActivityStart(Activity activity) {}
+        @Implementation
+        public void reportActivityStop(Activity activity) {}
+        static <T> T allocate(Class<T> c) throws Exception {
+            Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            T t = c.cast(((sun.misc.Unsafe) f.get(null)).allocateInstance(c));
+            Method init = c.getDeclaredMethod("$$robo$init");
+            init.setAccessible(true);
+            init.invoke(t);
+            return t;
+        }
+    }
+
+    @Implements(Tracker.class)
+    public static class ShadowTracker {
+        @Implementation
+        public void setScreenName(String name) {}
+        @Implementation
+        public void send(Map<String, String> hit) {}
+    }
 
     private AppHost host;
 

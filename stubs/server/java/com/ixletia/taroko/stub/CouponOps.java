@@ -1,8 +1,17 @@
 package com.ixletia.taroko.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Coupons and gifts: coupon QR refresh, gift wallets and usage, redeem history, the receipt-for-gift exchange. */
 final class CouponOps {
@@ -11,6 +20,8 @@ final class CouponOps {
     }
 
     static void register(StubServer s) {
+        s.soapOps.put("GetBalance", (in, out) -> balance(s, in, out));
+        s.soapOps.put("GetRewardPointUsage", (in, out) -> usage(s, in, out));
         s.restOps.put("RefreshCoupon", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);
@@ -29,5 +40,97 @@ final class CouponOps {
             }
             return StubServer.envelope(1140, null);
         });
+    }
+
+    // ---- gift wallets
+
+    /** The member's wallets (T5532), each wallet's detail (T5538) and the bonus points' summary (T5533). */
+    private static void balance(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        out.put("T1300", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        out.put("T0200", StubServer.str(m, "cardNumber"));
+        out.put("T0220", StubServer.str(m, "cardClass"));
+        out.put("T0233", StubServer.str(m, "name"));
+        out.put("T5532", wallets(m));
+        List<Map<String, String>> details = new ArrayList<>();
+        List<Map<String, String>> bonus = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("wallets")) {
+            JsonObject w = e.getAsJsonObject();
+            details.add(row("T553803", StubServer.str(w, "id"), "T553804", StubServer.str(w, "name"),
+                    "T553807", StubServer.str(w, "balance"), "T553808", StubServer.str(w, "dueDate"), "T553813", StubServer.str(w, "type")));
+            if (StubServer.str(w, "type").equals("70")) {
+                bonus.add(row("T553301", StubServer.str(w, "id"), "T553303", StubServer.str(w, "dueDate"),
+                        "T553306", StubServer.str(w, "balance"), "T553307", "70", "T553309", StubServer.str(w, "name")));
+            }
+        }
+        out.put("T5533", bonus);
+        out.put("T5538", details);
+    }
+
+    private static List<Map<String, String>> wallets(JsonObject m) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : m.getAsJsonArray("wallets")) {
+            JsonObject w = e.getAsJsonObject();
+            rows.add(row("T553201", StubServer.str(w, "id"), "T553204", StubServer.str(w, "balance"),
+                    "T553205", StubServer.str(w, "dueDate"), "T553206", StubServer.str(w, "name"), "T553207", StubServer.str(w, "type"),
+                    "T553209", StubServer.str(w, "usageGuide"), "T553210", StubServer.str(w, "usagePlace")));
+        }
+        return rows;
+    }
+
+    /** A wallet's cards (T5554) and ledger (T5567); with receipt months, only the rows dated within them. */
+    private static void usage(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        String wallet = in.getOrDefault(s.tags.get("DataFields_RewardPointID"), "");
+        List<String> months = all(s, in, "DataFields_ReceiptMonth");
+        List<Map<String, String>> cards = new ArrayList<>();
+        for (JsonElement e : array(m, "giftCards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!StubServer.str(c, "walletId").equals(wallet)) continue;
+            cards.add(row("T555401", StubServer.str(c, "name"), "T555402", StubServer.str(c, "type"), "T555403", StubServer.str(c, "due"),
+                    "T555404", StubServer.str(c, "campaignId"), "T555405", StubServer.str(c, "campaignName"),
+                    "T555406", StubServer.str(c, "money"), "T555407", StubServer.str(c, "store")));
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : array(m, "pointUsage")) {
+            JsonObject u = e.getAsJsonObject();
+            String month = StubServer.str(u, "date").length() >= 6 ? StubServer.str(u, "date").substring(0, 6) : "";
+            if (!StubServer.str(u, "walletId").equals(wallet) || (!months.isEmpty()
+                    && (month.compareTo(months.stream().min(String::compareTo).get()) < 0 || month.compareTo(months.stream().max(String::compareTo).get()) > 0))) {
+                continue;
+            }
+            rows.add(row("T556701", StubServer.str(u, "amount"), "T556702", StubServer.str(u, "date"), "T556703", StubServer.str(u, "time"),
+                    "T556704", StubServer.str(u, "name"), "T556705", StubServer.str(u, "shop"), "T556706", StubServer.str(u, "pointName"),
+                    "T556707", StubServer.str(u, "decrement"), "T556708", StubServer.str(u, "increment"), "T556709", StubServer.str(u, "balance"),
+                    "T556710", StubServer.str(u, "store"), "T556711", StubServer.str(u, "receipt"), "T556715", StubServer.str(u, "campaignId"),
+                    "T556716", StubServer.str(u, "campaignName"), "T556717", StubServer.str(u, "card")));
+        }
+        out.put("T5554", cards);
+        out.put("T5567", rows);
+    }
+
+    // ---- helpers
+
+    /** A group of fields; empty values are left out. */
+    static Map<String, String> row(String... kv) {
+        Map<String, String> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) if (!kv[i + 1].isEmpty()) r.put(kv[i], kv[i + 1]);
+        return r;
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    /** Every value of a field the request repeats. */
+    static List<String> all(StubServer s, Map<String, String> in, String field) {
+        List<String> values = new ArrayList<>();
+        String tag = s.tags.getOrDefault(field, field);
+        Matcher x = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(in.getOrDefault("Trans", ""));
+        while (x.find()) values.add(x.group(1));
+        return values;
     }
 }

@@ -147,6 +147,7 @@ public class StubServer {
             String value = f.group(2);
             in.put(tag, tags.getOrDefault(value, value));
         }
+        in.put("Trans", trans); // the whole request, for operations that read repeated groups
         String code = in.getOrDefault("T0300", "");
         String mti = in.getOrDefault("T0100", "0100");
         Map<String, Object> out = new LinkedHashMap<>();
