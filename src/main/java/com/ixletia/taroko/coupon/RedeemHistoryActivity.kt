@@ -169,7 +169,7 @@ class RedeemHistoryActivity : BaseActivity() {
         }
 
     fun showDetail(position: Int) {
-        if (MemberHelper.isMember(this)) {
+        if (!MemberHelper.isMember(this)) {
             return
         }
         // Rows exist only after adapter has been assigned, so a click always finds it set.

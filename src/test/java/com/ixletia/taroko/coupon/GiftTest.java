@@ -6,7 +6,10 @@ import static com.ixletia.taroko.coupon.CouponTest.setPin;
 import static com.ixletia.taroko.coupon.CouponTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -17,6 +20,11 @@ import com.cysario.taroko.PassWordActivity;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.Preferences;
 import com.ixletia.taroko.R;
+import com.ixletia.taroko.StartupActivity;
+import com.cysario.taroko.DeeplinkTool;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.robolectric.Robolectric;
 import com.ixletia.taroko.coupon.giftusage.GiftUseHistoryActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +49,8 @@ public class GiftTest {
 
     @After
     public void tearDown() {
+        DeeplinkTool.Companion.removeDeeplinkData();
+        DeeplinkTool.Companion.setExecutedDeeplink(false);
         host.close();
     }
 
@@ -66,5 +76,36 @@ public class GiftTest {
         assertEquals("the card of the campaign", 1, cells.getAdapter().getItemCount());
         ((RadioGroup) usage.findViewById(R.id.radioGroup)).check(R.id.rb_usage_history);
         assertEquals("the use of the gift", 1, cells.getAdapter().getItemCount());
+    }
+
+    /** The screens started so far, built in turn: the last one's class must be the given one. */
+    private static <T extends android.app.Activity> T opened(AppHost host, Class<T> type) throws Exception {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(host.app).getNextStartedActivity()) != null; ) last = i;
+        assertEquals(type.getName(), last.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, last).setup().get();
+        AppHost.settle(3);
+        return a;
+    }
+
+    @Test
+    public void redeemHistoryFromLinkToReceiptsOfARedemption() throws Exception {
+        // a redemption this month; no PIN is set, so the gate lets the member through
+        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("giftRedeems").get(0).getAsJsonObject()
+                .addProperty("time", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "103000");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("skmpark://app.example/memberredeemhistory"))
+                .setClassName(host.app, StartupActivity.class.getName());
+        Robolectric.buildActivity(StartupActivity.class, link).setup();
+        AppHost.settle(4);
+        opened(host, CysarioMainActivity.class);
+        AppHost.settle(3);
+        RedeemHistoryActivity history = opened(host, RedeemHistoryActivity.class);
+        ListView list = history.findViewById(R.id.simple_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+
+        RedeemHistoryDetailActivity detail = opened(host, RedeemHistoryDetailActivity.class);
+        ListView receipts = detail.findViewById(R.id.simple_listview);
+        assertEquals("the header and the two receipts used", 3, receipts.getAdapter().getCount());
     }
 }

@@ -22,6 +22,8 @@ final class CouponOps {
     static void register(StubServer s) {
         s.soapOps.put("GetBalance", (in, out) -> balance(s, in, out));
         s.soapOps.put("GetRewardPointUsage", (in, out) -> usage(s, in, out));
+        s.soapOps.put("GetGiftRedeemHistory", (in, out) -> redeemHistory(s, in, out));
+        s.soapOps.put("GetReceiptsOfGift", (in, out) -> receiptsOfGift(s, in, out));
         s.restOps.put("RefreshCoupon", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);
@@ -96,11 +98,7 @@ final class CouponOps {
         List<Map<String, String>> rows = new ArrayList<>();
         for (JsonElement e : array(m, "pointUsage")) {
             JsonObject u = e.getAsJsonObject();
-            String month = StubServer.str(u, "date").length() >= 6 ? StubServer.str(u, "date").substring(0, 6) : "";
-            if (!StubServer.str(u, "walletId").equals(wallet) || (!months.isEmpty()
-                    && (month.compareTo(months.stream().min(String::compareTo).get()) < 0 || month.compareTo(months.stream().max(String::compareTo).get()) > 0))) {
-                continue;
-            }
+            if (!StubServer.str(u, "walletId").equals(wallet) || !inMonths(StubServer.str(u, "date"), months)) continue;
             rows.add(row("T556701", StubServer.str(u, "amount"), "T556702", StubServer.str(u, "date"), "T556703", StubServer.str(u, "time"),
                     "T556704", StubServer.str(u, "name"), "T556705", StubServer.str(u, "shop"), "T556706", StubServer.str(u, "pointName"),
                     "T556707", StubServer.str(u, "decrement"), "T556708", StubServer.str(u, "increment"), "T556709", StubServer.str(u, "balance"),
@@ -111,7 +109,67 @@ final class CouponOps {
         out.put("T5567", rows);
     }
 
+    // ---- redeem history
+
+    /** The member's redemptions dated within the receipt months sent (T5579), and the wallets. */
+    private static void redeemHistory(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        List<String> months = all(s, in, "DataFields_ReceiptMonth");
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : array(m, "giftRedeems")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!inMonths(StubServer.str(g, "time"), months)) continue;
+            rows.add(row("T557901", StubServer.str(g, "promotionDurationId"), "T557902", StubServer.str(g, "giftId"),
+                    "T557903", StubServer.str(g, "quantity"), "T557904", StubServer.str(g, "name"), "T557909", StubServer.str(g, "time"),
+                    "T557910", StubServer.str(g, "giftType"), "T557911", StubServer.str(g, "couponAmount"),
+                    "T557912", StubServer.str(g, "giftRedeemId"), "T557913", StubServer.str(g, "storeId"),
+                    "T557919", StubServer.str(g, "redeemWalletId"), "T557920", StubServer.str(g, "redeemAmount"),
+                    "T557921", StubServer.str(g, "transferWalletId")));
+        }
+        out.put("T5579", rows);
+        out.put("T5532", wallets(m));
+    }
+
+    /** The receipts a past redemption used: the request echoes the redemption's T5579 group. */
+    private static void receiptsOfGift(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        String gift = in.getOrDefault("T5579", "");
+        String id = field(gift, "T557912");
+        for (JsonElement e : array(m, "giftRedeems")) {
+            JsonObject g = e.getAsJsonObject();
+            if (id.isEmpty() ? StubServer.str(g, "giftId").equals(field(gift, "T557902")) && StubServer.str(g, "time").equals(field(gift, "T557909"))
+                    : StubServer.str(g, "giftRedeemId").equals(id)) {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (JsonElement r : array(m, "receipts")) {
+                    if (array(g, "receipts").contains(r.getAsJsonObject().get("id"))) rows.add(receipt(r.getAsJsonObject()));
+                }
+                out.put("T5542", rows);
+                return;
+            }
+        }
+        out.put("T3900", "25"); // no such record
+    }
+
+    static Map<String, String> receipt(JsonObject r) {
+        return row("T554201", StubServer.str(r, "amount"), "T554202", StubServer.str(r, "date"), "T554203", StubServer.str(r, "time"),
+                "T554207", StubServer.str(r, "storeId"), "T554208", StubServer.str(r, "shop"), "T554209", StubServer.str(r, "id"),
+                "T554213", StubServer.str(r, "name"), "T554220", r.has("redeemed") && r.get("redeemed").getAsBoolean() ? "1" : "0");
+    }
+
     // ---- helpers
+
+    static boolean inMonths(String date, List<String> months) {
+        String month = date.length() >= 6 ? date.substring(0, 6) : "";
+        return months.isEmpty() || month.compareTo(months.stream().min(String::compareTo).get()) >= 0
+                && month.compareTo(months.stream().max(String::compareTo).get()) <= 0;
+    }
+
+    static String field(String xml, String tag) {
+        Matcher x = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(xml);
+        return x.find() ? x.group(1) : "";
+    }
 
     /** A group of fields; empty values are left out. */
     static Map<String, String> row(String... kv) {
