@@ -24,6 +24,12 @@ final class CouponOps {
         s.soapOps.put("GetRewardPointUsage", (in, out) -> usage(s, in, out));
         s.soapOps.put("GetGiftRedeemHistory", (in, out) -> redeemHistory(s, in, out));
         s.soapOps.put("GetReceiptsOfGift", (in, out) -> receiptsOfGift(s, in, out));
+        s.soapOps.put("GetDayShoppingStore", (in, out) -> dayStores(s, in, out));
+        s.soapOps.put("GetDayUnredeemedGiftReceipt", (in, out) -> dayReceipts(s, in, out, false));
+        s.soapOps.put("GetDayUnredeemedCreditCardGiftTransactionList", (in, out) -> dayReceipts(s, in, out, true));
+        s.soapOps.put("GetGiftAndBalance", (in, out) -> giftSession(s, in, out));
+        s.soapOps.put("GetCreditCardGiftAndBalance", (in, out) -> giftSession(s, in, out));
+        s.soapOps.put("RedeemGift", (in, out) -> redeem(s, in, out));
         s.restOps.put("RefreshCoupon", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);
@@ -156,6 +162,235 @@ final class CouponOps {
         return row("T554201", StubServer.str(r, "amount"), "T554202", StubServer.str(r, "date"), "T554203", StubServer.str(r, "time"),
                 "T554207", StubServer.str(r, "storeId"), "T554208", StubServer.str(r, "shop"), "T554209", StubServer.str(r, "id"),
                 "T554213", StubServer.str(r, "name"), "T554220", r.has("redeemed") && r.get("redeemed").getAsBoolean() ? "1" : "0");
+    }
+
+    // ---- same-day receipts for gifts: a session locks the receipts, RedeemGift (0200) leaves a pending
+    // redemption with a magic token, the advice (0220) commits it, a reversal (0400) releases the session
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static JsonObject giftStore(StubServer s, String id) {
+        for (JsonElement e : array(s.state, "giftStores")) {
+            if (StubServer.str(e.getAsJsonObject(), "storeId").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The stores where the member has receipts today. */
+    private static void dayStores(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : array(s.state, "giftStores")) {
+            JsonObject st = e.getAsJsonObject();
+            boolean shopped = false;
+            for (JsonElement r : array(m, "receipts")) {
+                JsonObject x = r.getAsJsonObject();
+                shopped |= StubServer.str(x, "date").equals(today()) && StubServer.str(x, "storeId").equals(StubServer.str(st, "storeId"));
+            }
+            if (!shopped) continue;
+            rows.add(row("T421101", StubServer.str(st, "storeId"), "T421102", StubServer.str(st, "name"),
+                    "T421108", StubServer.str(st, "description"), "T421109", StubServer.str(st, "promotionStatus"),
+                    "T421110", s.absolute(st.get("brandInfoUrl")).getAsString()));
+        }
+        out.put("T4211", rows);
+    }
+
+    /** Today's receipts at the store (or credit-card transactions) that no gift nor open session holds. */
+    private static List<JsonObject> free(JsonObject m, String store, boolean card) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement r : array(m, "receipts")) {
+            JsonObject x = r.getAsJsonObject();
+            if (StubServer.str(x, "date").equals(today()) && StubServer.str(x, "storeId").equals(store)
+                    && !(x.has("redeemed") && x.get("redeemed").getAsBoolean()) && StubServer.str(x, "session").isEmpty()
+                    && StubServer.str(x, "cardNo").isEmpty() != card) {
+                list.add(x);
+            }
+        }
+        return list;
+    }
+
+    private static void dayReceipts(StubServer s, Map<String, String> in, Map<String, Object> out, boolean card) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject x : free(m, in.getOrDefault(s.tags.get("DataFields_StoreID"), ""), card)) rows.add(receipt(x));
+        out.put("T5542", rows);
+    }
+
+    /** The store's gifts the receipts' total reaches, each with how many units it gives and what the next unit needs. */
+    static List<Map<String, String>> gifts(JsonObject store, long total, boolean all) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement e : array(store, "gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            long threshold = g.get("threshold").getAsLong();
+            long units = total / threshold;
+            if (units < 1 && !all) continue;
+            rows.add(row("T557801", StubServer.str(g, "promotionDurationId"), "T557802", StubServer.str(g, "giftId"),
+                    "T557803", StubServer.str(g, "name"), "T557810", StubServer.str(g, "durationName"), "T557811", StubServer.str(g, "giftType"),
+                    "T557812", String.valueOf(g.get("couponAmount").getAsLong() * Math.max(units, 1)),
+                    "T557814", String.valueOf(g.get("points").getAsLong() * Math.max(units, 1)), "T557816", StubServer.str(g, "image"),
+                    "T557831", String.valueOf(threshold * (units + 1) - total), "T557832", String.valueOf(total)));
+        }
+        return rows;
+    }
+
+    /** 0100 opens a session on the echoed receipts; 0400 (the app's reversal) releases them, and is a no-op when repeated. */
+    private static void giftSession(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        List<String> ids = all(s, in, "T554209");
+        if ("0400".equals(in.get("T0100"))) {
+            for (JsonElement r : array(m, "receipts")) {
+                JsonObject x = r.getAsJsonObject();
+                if (!ids.contains(StubServer.str(x, "id")) || StubServer.str(x, "session").isEmpty()) continue;
+                JsonObject session = session(m, StubServer.str(x, "session"));
+                if (session == null || StubServer.str(session, "state").equals("open")) x.remove("session");
+            }
+            array(m, "redeemSessions").forEach(e -> {
+                JsonObject x = e.getAsJsonObject();
+                if (StubServer.str(x, "state").equals("open") && ids.containsAll(stringList(array(x, "receipts")))) x.addProperty("state", "released");
+            });
+            return;
+        }
+        String storeId = in.getOrDefault(s.tags.get("DataFields_StoreID"), "");
+        JsonObject store = giftStore(s, storeId);
+        List<JsonObject> receipts = new ArrayList<>();
+        long total = 0;
+        for (JsonObject x : free(m, storeId, "218200".equals(in.get("T0300")))) {
+            if (ids.contains(StubServer.str(x, "id"))) {
+                receipts.add(x);
+                total += x.get("amount").getAsLong();
+            }
+        }
+        if (store == null || receipts.isEmpty() || receipts.size() != ids.size()) {
+            out.put("T3900", "25"); // a receipt is gone or held: no such record
+            return;
+        }
+        String id = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        JsonObject session = new JsonObject();
+        session.addProperty("sessionId", id);
+        session.addProperty("storeId", storeId);
+        session.addProperty("state", "open");
+        JsonArray held = new JsonArray();
+        for (JsonObject x : receipts) {
+            x.addProperty("session", id);
+            held.add(StubServer.str(x, "id"));
+        }
+        session.add("receipts", held);
+        array(m, "redeemSessions").add(session);
+        out.put("T0206", id);
+        out.put("T5532", wallets(m));
+        out.put("T5578", gifts(store, total, false));
+    }
+
+    /**
+     * 0200 keeps the gifts as the session's pending redemption and answers its magic token (a repeat of a pending
+     * one is the app replaying the redemption it kept as its advice: it commits); 0220 with the token commits.
+     * Committed sessions answer success again.
+     */
+    private static void redeem(StubServer s, Map<String, String> in, Map<String, Object> out) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        JsonObject session = session(m, in.getOrDefault(s.tags.get("DataFields_SessionID"), ""));
+        if (session == null || StubServer.str(session, "state").equals("released")) {
+            out.put("T3900", "25");
+            return;
+        }
+        String state = StubServer.str(session, "state");
+        if ("0220".equals(in.get("T0100"))) {
+            if (!StubServer.str(session, "token").equals(in.get(s.tags.get("DataFields_AdviceMagicToken")))) {
+                out.put("T3900", "12"); // not this redemption's token
+                return;
+            }
+            if (state.equals("pending")) commit(m, session);
+            return;
+        }
+        if (state.equals("pending")) {
+            commit(m, session);
+        } else if (state.equals("open")) {
+            List<String> gifts = all(s, in, "T5579");
+            if (gifts.isEmpty()) {
+                out.put("T3900", "12");
+                return;
+            }
+            JsonArray pending = new JsonArray();
+            for (String g : gifts) {
+                JsonObject x = new JsonObject();
+                for (String tag : new String[]{"T557901", "T557902", "T557903", "T557904", "T557909", "T557910", "T557911"}) {
+                    x.addProperty(tag, field(g, tag));
+                }
+                pending.add(x);
+            }
+            session.add("gifts", pending);
+            session.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            session.addProperty("state", "pending");
+        }
+        out.put("T3700", StubServer.str(session, "token"));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement r : array(m, "receipts")) {
+            if (array(session, "receipts").contains(r.getAsJsonObject().get("id"))) rows.add(receipt(r.getAsJsonObject()));
+        }
+        out.put("T5542", rows);
+    }
+
+    /** The gifts become the member's: a coupon gift a gift wallet, a points gift bonus points; the receipts are used. */
+    private static void commit(JsonObject m, JsonObject session) {
+        session.addProperty("state", "done");
+        for (JsonElement r : array(m, "receipts")) {
+            JsonObject x = r.getAsJsonObject();
+            if (array(session, "receipts").contains(x.get("id"))) {
+                x.addProperty("redeemed", true);
+                x.remove("session");
+            }
+        }
+        for (JsonElement e : array(session, "gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject h = new JsonObject();
+            h.addProperty("giftRedeemId", "GR" + UUID.randomUUID().toString().substring(0, 8));
+            h.addProperty("promotionDurationId", StubServer.str(g, "T557901"));
+            h.addProperty("giftId", StubServer.str(g, "T557902"));
+            h.addProperty("quantity", StubServer.str(g, "T557903"));
+            h.addProperty("name", StubServer.str(g, "T557904"));
+            h.addProperty("time", StubServer.str(g, "T557909"));
+            h.addProperty("giftType", StubServer.str(g, "T557910"));
+            h.addProperty("couponAmount", StubServer.str(g, "T557911"));
+            h.addProperty("storeId", StubServer.str(session, "storeId"));
+            h.add("receipts", array(session, "receipts").deepCopy());
+            if (StubServer.str(g, "T557910").equals("P")) {
+                long points = Long.parseLong(StubServer.str(g, "T557903").isEmpty() ? "0" : StubServer.str(g, "T557903"));
+                h.addProperty("transferWalletId", "EW70");
+                h.addProperty("redeemAmount", String.valueOf(points));
+                for (JsonElement w : m.getAsJsonArray("wallets")) {
+                    JsonObject x = w.getAsJsonObject();
+                    if (StubServer.str(x, "id").equals("EW70")) x.addProperty("balance", x.get("balance").getAsLong() + points);
+                }
+            } else {
+                JsonObject w = new JsonObject();
+                w.addProperty("id", "S" + StubServer.str(g, "T557909"));
+                w.addProperty("type", "80");
+                w.addProperty("name", StubServer.str(g, "T557904"));
+                w.addProperty("balance", Long.parseLong(StubServer.str(g, "T557911").isEmpty() ? "0" : StubServer.str(g, "T557911")));
+                w.addProperty("dueDate", today().substring(0, 4) + "1231");
+                m.getAsJsonArray("wallets").add(w);
+            }
+            array(m, "giftRedeems").add(h);
+        }
+    }
+
+    private static JsonObject session(JsonObject m, String id) {
+        for (JsonElement e : array(m, "redeemSessions")) {
+            if (StubServer.str(e.getAsJsonObject(), "sessionId").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static List<String> stringList(JsonArray a) {
+        List<String> l = new ArrayList<>();
+        a.forEach(e -> l.add(e.getAsString()));
+        return l;
     }
 
     // ---- helpers

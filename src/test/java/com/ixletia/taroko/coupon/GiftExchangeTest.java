@@ -1,0 +1,119 @@
+package com.ixletia.taroko.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixletia.taroko.AppHost;
+import com.ixletia.taroko.Preferences;
+import com.ixletia.taroko.R;
+import com.ixletia.taroko.member.MemberHelper;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J31 the gift and coupon centre and J32 the exchange of same-day receipts for gifts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CouponTest.ShadowAnalytics.class, CouponTest.ShadowTracker.class})
+public class GiftExchangeTest {
+
+    private AppHost host;
+    private JsonObject member;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost(true);
+        member = host.signIn();
+        // the exchange is the card holder's whose card is activated but who hasn't signed in to the app
+        MemberHelper.setLogin(host.app, MemberHelper.LOGOUT);
+        JsonArray receipts = member.getAsJsonArray("receipts");
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        receipts.add(receipt("T1", today, 200000));
+        receipts.add(receipt("T2", today, 150000));
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private static JsonObject receipt(String id, String date, long amount) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("storeId", "S1");
+        r.addProperty("shop", "信義店\n1F 專櫃");
+        r.addProperty("date", date);
+        r.addProperty("time", "120000");
+        r.addProperty("amount", amount);
+        r.addProperty("name", "銷售");
+        return r;
+    }
+
+    private <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent i = shadowOf(host.app).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " opens", i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, i).setup().get();
+        AppHost.settle(2);
+        return a;
+    }
+
+    /** Taps a row of a screen's list. */
+    private static void tap(Activity a, int position) throws Exception {
+        ListView list = a.findViewById(R.id.all_gift_list);
+        list.performItemClick(null, position, position);
+        AppHost.settle(3);
+    }
+
+    /** From the centre through the store and gift type to the redeem list. */
+    private RedeemListActivity toRedeemList() throws Exception {
+        CouponMainActivity centre = Robolectric.buildActivity(CouponMainActivity.class,
+                new Intent(host.app, CouponMainActivity.class)).setup().get();
+        tap(centre, 2);
+        CouponExchangeActivity exchange = next(CouponExchangeActivity.class);
+        tap(exchange, 4);
+        Intent pick = shadowOf(host.app).getNextStartedActivity();
+        GiftTypeActivity types = Robolectric.buildActivity(GiftTypeActivity.class, pick).setup().get();
+        ListView typeList = types.findViewById(R.id.all_gift_list);
+        assertEquals("goods, points and bank gifts", 3, typeList.getAdapter().getCount());
+        typeList.setItemChecked(0, true);
+        types.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(exchange).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        exchange.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(4);
+        return next(RedeemListActivity.class);
+    }
+
+    @Test
+    public void receiptsOfTodayBecomeAGiftCoupon() throws Exception {
+        RedeemListActivity redeem = toRedeemList();
+        Preferences pref = Preferences.getPreferences(host.app);
+        assertNotNull("the open session is kept for a reversal", pref.getReversal());
+        redeem.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(4);
+        RedeemSuccessActivity done = next(RedeemSuccessActivity.class);
+        assertNull(pref.getReversal());
+        assertNull("the advice went through", pref.getAdvice());
+        assertTrue(member.getAsJsonArray("receipts").get(2).getAsJsonObject().get("redeemed").getAsBoolean());
+        JsonObject wallet = member.getAsJsonArray("wallets").get(member.getAsJsonArray("wallets").size() - 1).getAsJsonObject();
+        assertEquals("a 500 coupon", 50000, wallet.get("balance").getAsLong());
+
+        tap(done, 3);
+        next(CouponListActivity.class);
+        tap(done, 4);
+        next(CouponReceiptListActivity.class);
+    }
+}
