@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import com.google.gson.JsonArray;
@@ -17,6 +19,7 @@ import com.ixletia.taroko.R;
 import com.ixletia.taroko.member.MemberHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J31 the gift and coupon centre and J32 the exchange of same-day receipts for gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +120,66 @@ public class GiftExchangeTest {
         next(CouponListActivity.class);
         tap(done, 4);
         next(CouponReceiptListActivity.class);
+    }
+
+    /** Opens the centre anew, as after the app was closed, and taps its exchange row. */
+    private void reenter() throws Exception {
+        tap(Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get(), 2);
+    }
+
+    @Test
+    public void aSignedInMemberIsSentToMyGifts() throws Exception {
+        MemberHelper.setLogin(host.app, MemberHelper.MEMBER);
+        reenter();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MyGiftActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noShoppingTodayIsTold() throws Exception {
+        member.getAsJsonArray("receipts").forEach(r -> r.getAsJsonObject().addProperty("date", "20200101"));
+        reenter();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertEquals("今日沒有消費紀錄", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aStoredReversalReleasesTheReceiptsOnEntryAndAgain() throws Exception {
+        toRedeemList();
+        Preferences pref = Preferences.getPreferences(host.app);
+        Map<String, String> reversal = pref.getReversal();
+        JsonObject held = member.getAsJsonArray("receipts").get(2).getAsJsonObject();
+        assertTrue("the session holds the receipts", held.has("session"));
+        for (int i = 0; i < 2; i++) {
+            reenter();
+            assertNull(pref.getReversal());
+            assertTrue(!held.has("session"));
+            next(CouponExchangeActivity.class);
+            pref.saveReversal(reversal);
+        }
+    }
+
+    @Test
+    public void aStoredAdviceCommitsTheRedemptionOnceOnEntry() throws Exception {
+        RedeemListActivity redeem = toRedeemList();
+        redeem.findViewById(R.id.btn_confirm).performClick();
+        Thread.sleep(1500);
+        // the redemption reached the server; the app goes before its advice does
+        host.server.stop();
+        AppHost.settle(2);
+        Preferences pref = Preferences.getPreferences(host.app);
+        Map<String, String> advice = pref.getAdvice();
+        assertNotNull(advice);
+        host.server.start(Integer.parseInt(System.getProperty("taroko.backend").replaceFirst(".*:", "")));
+        int wallets = member.getAsJsonArray("wallets").size();
+        for (int i = 0; i < 2; i++) {
+            reenter();
+            assertNull(pref.getAdvice());
+            assertEquals("one coupon, however often the advice comes", wallets + 1, member.getAsJsonArray("wallets").size());
+            assertTrue(member.getAsJsonArray("receipts").get(2).getAsJsonObject().get("redeemed").getAsBoolean());
+            pref.saveAdvice(advice);
+        }
     }
 }
