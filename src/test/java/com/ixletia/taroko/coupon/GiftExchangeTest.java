@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.AppHost;
@@ -181,5 +185,34 @@ public class GiftExchangeTest {
             assertTrue(member.getAsJsonArray("receipts").get(2).getAsJsonObject().get("redeemed").getAsBoolean());
             pref.saveAdvice(advice);
         }
+    }
+
+    /** Taps the cell of the centre's list that shows the label. */
+    static void tapCell(Activity centre, int position, String label) throws Exception {
+        ListView list = centre.findViewById(R.id.all_gift_list);
+        View cell = find(list.getAdapter().getView(position, null, list), label);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void walkthroughShowsBothGuides() throws Exception {
+        tapCell(Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get(), 3,
+                host.app.getString(R.string.coupon_walkthrough));
+        CouponWalkThroughActivity guide = next(CouponWalkThroughActivity.class);
+        ListView pages = guide.findViewById(R.id.walkthroughView);
+        assertEquals("24 pages and 2 spaces", 26, pages.getAdapter().getCount());
+        ((RadioButton) guide.findViewById(R.id.rb_point_coupon)).setChecked(true);
+        assertEquals(14, pages.getAdapter().getCount());
+        assertEquals(host.app.getString(R.string.gift_teach_point_outline), ((TextView) guide.findViewById(R.id.tv_outline)).getText().toString());
     }
 }

@@ -108,4 +108,17 @@ public class GiftTest {
         ListView receipts = detail.findViewById(R.id.simple_listview);
         assertEquals("the header and the two receipts used", 3, receipts.getAdapter().getCount());
     }
+
+    @Test
+    public void useHistoryFromTheCentreToAGiftsLedger() throws Exception {
+        GiftExchangeTest.tapCell(Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get(), 6,
+                host.app.getString(R.string.use_history));
+        UseHistoryActivity history = opened(host, UseHistoryActivity.class);
+        ListView vouchers = history.findViewById(R.id.simple_listview);
+        assertEquals("the e-wallet voucher and the gift", 2, vouchers.getAdapter().getCount());
+        vouchers.performItemClick(null, 1, 1);
+        UseHistoryDetailActivity detail = opened(host, UseHistoryDetailActivity.class);
+        ListView rows = detail.findViewById(R.id.simple_listview);
+        assertEquals("the header, the gift given and its use", 3, rows.getAdapter().getCount());
+    }
 }
