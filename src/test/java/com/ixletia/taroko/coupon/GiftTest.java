@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
+import android.widget.RadioButton;
+import com.google.gson.JsonObject;
+import com.ixletia.taroko.member.SearchGiftActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -120,5 +124,25 @@ public class GiftTest {
         UseHistoryDetailActivity detail = opened(host, UseHistoryDetailActivity.class);
         ListView rows = detail.findViewById(R.id.simple_listview);
         assertEquals("the header, the gift given and its use", 3, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchAStoresGiftsAndThoseWithinReach() throws Exception {
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("id", "T9");
+        receipt.addProperty("storeId", "S1");
+        receipt.addProperty("date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        receipt.addProperty("amount", 200000);
+        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("receipts").add(receipt);
+        Activity from = Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get();
+        SearchGiftActivity.Companion.launch(from);
+        SearchGiftActivity search = opened(host, SearchGiftActivity.class);
+        search.findViewById(R.id.scroll_picker_menu).findViewById(R.id.btn_certain).performClick();
+        AppHost.settle(3);
+        ListView all = search.findViewById(R.id.all_gift_list);
+        assertEquals("the store's two gifts", 2, all.getAdapter().getCount());
+        ((RadioButton) search.findViewById(R.id.rb_can_use_gifts)).setChecked(true);
+        AppHost.settle(3);
+        assertEquals("today's 2000 reaches the points gift only", 1, ((ListView) search.findViewById(R.id.can_use_gift_list)).getAdapter().getCount());
     }
 }

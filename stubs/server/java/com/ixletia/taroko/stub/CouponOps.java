@@ -30,6 +30,16 @@ final class CouponOps {
         s.soapOps.put("GetGiftAndBalance", (in, out) -> giftSession(s, in, out));
         s.soapOps.put("GetCreditCardGiftAndBalance", (in, out) -> giftSession(s, in, out));
         s.soapOps.put("RedeemGift", (in, out) -> redeem(s, in, out));
+        s.soapOps.put("GetStoreGiftAndBalance", (in, out) -> storeGifts(s, in, out, true));
+        s.soapOps.put("GetPersonalStoreGiftAndBalance", (in, out) -> storeGifts(s, in, out, false));
+        // the store catalogue is the events area's; without it, the gift stores stand in
+        s.soapOps.putIfAbsent("GetStore", (in, out) -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (JsonElement e : array(s.state, s.state.has("stores") ? "stores" : "giftStores")) {
+                rows.add(row("T421101", StubServer.str(e.getAsJsonObject(), "storeId"), "T421102", StubServer.str(e.getAsJsonObject(), "name")));
+            }
+            out.put("T4211", rows);
+        });
         s.restOps.put("RefreshCoupon", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);
@@ -231,7 +241,7 @@ final class CouponOps {
             rows.add(row("T557801", StubServer.str(g, "promotionDurationId"), "T557802", StubServer.str(g, "giftId"),
                     "T557803", StubServer.str(g, "name"), "T557810", StubServer.str(g, "durationName"), "T557811", StubServer.str(g, "giftType"),
                     "T557812", String.valueOf(g.get("couponAmount").getAsLong() * Math.max(units, 1)),
-                    "T557814", String.valueOf(g.get("points").getAsLong() * Math.max(units, 1)), "T557816", StubServer.str(g, "image"),
+                    "T557814", String.valueOf(g.get("points").getAsLong() * Math.max(units, 1)), "T557816", StubServer.str(g, "image"), "T557806", String.valueOf(threshold),
                     "T557831", String.valueOf(threshold * (units + 1) - total), "T557832", String.valueOf(total)));
         }
         return rows;
@@ -378,6 +388,18 @@ final class CouponOps {
             }
             array(m, "giftRedeems").add(h);
         }
+    }
+
+    /** A store's gift catalogue, or the gifts the member's free receipts of today there reach. */
+    private static void storeGifts(StubServer s, Map<String, String> in, Map<String, Object> out, boolean all) {
+        JsonObject m = s.certified(in, out);
+        if (m == null) return;
+        String storeId = in.getOrDefault(s.tags.get("DataFields_StoreID"), "");
+        JsonObject store = giftStore(s, storeId);
+        long total = 0;
+        for (JsonObject x : free(m, storeId, false)) total += x.get("amount").getAsLong();
+        out.put("T5532", wallets(m));
+        out.put("T5578", store == null ? List.of() : gifts(store, total, all));
     }
 
     private static JsonObject session(JsonObject m, String id) {
