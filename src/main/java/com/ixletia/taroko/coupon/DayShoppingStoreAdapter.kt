@@ -1,6 +1,7 @@
 package com.ixletia.taroko.coupon
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -9,7 +10,7 @@ import com.ixletia.taroko.R
 import com.ixletia.taroko.model.StoreInfo
 
 /**
- * Adapter over an optional store list. The adapter never inflates rows.
+ * Adapter over an optional store list.
  */
 class DayShoppingStoreAdapter(
     private val activity: Activity,
@@ -26,15 +27,15 @@ class DayShoppingStoreAdapter(
     override fun getItemId(position: Int): Long = position.toLong()
 
     /**
-     * convertView must already be a row tagged with a ViewHolder; a null or untagged view fails
-     * here.
+     * Inflates item_checkbox only when there is no view to reuse.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
-        val holder = convertView.tag as ViewHolder
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = convertView ?: LayoutInflater.from(activity).inflate(R.layout.item_checkbox, parent, false).apply { tag = ViewHolder(this) }
+        val holder = view.tag as ViewHolder
         val data = getItem(position)
 
         holder.label!!.text = data.storeName
-        return convertView
+        return view
     }
 
     class ViewHolder(view: View) {

@@ -12,10 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.ixletia.taroko.model.StoreList;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.Preferences;
@@ -214,5 +217,29 @@ public class GiftExchangeTest {
         ((RadioButton) guide.findViewById(R.id.rb_point_coupon)).setChecked(true);
         assertEquals(14, pages.getAdapter().getCount());
         assertEquals(host.app.getString(R.string.gift_teach_point_outline), ((TextView) guide.findViewById(R.id.tv_outline)).getText().toString());
+    }
+
+    @Test
+    public void theExchangeShowsTheActivityAndPicksTheStoreWhosePageOpens() throws Exception {
+        tap(Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get(), 2);
+        CouponExchangeActivity exchange = next(CouponExchangeActivity.class);
+        tap(exchange, 1);
+        DescriptionActivity about = next(DescriptionActivity.class);
+        assertEquals("當日同店消費累計滿額，即可兌換贈品", ((TextView) about.findViewById(R.id.label)).getText().toString());
+
+        tap(exchange, 3);
+        Intent pick = shadowOf(host.app).getNextStartedActivity();
+        DayShoppingStoreActivity stores = Robolectric.buildActivity(DayShoppingStoreActivity.class, pick).setup().get();
+        stores.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        shadowOf(exchange).receiveResult(pick, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+
+        // its other opener shows the picked store's page
+        DayShoppingStoreActivity.Companion.launch(exchange, new Gson().fromJson(pick.getStringExtra("DayShoppingStore"), StoreList.class));
+        stores = next(DayShoppingStoreActivity.class);
+        ((ListView) stores.findViewById(R.id.all_gift_list)).setItemChecked(0, true);
+        stores.findViewById(R.id.btn_confirm).performClick();
+        CouponWebViewActivity page = next(CouponWebViewActivity.class);
+        assertEquals(host.server.baseUrl() + "/web/brands1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
