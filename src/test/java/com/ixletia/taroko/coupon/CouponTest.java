@@ -2,6 +2,7 @@ package com.ixletia.taroko.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.coupon.CouponFinishActivity;
 import com.cysario.taroko.coupon.CouponStoreListActivity;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.android.gms.analytics.Tracker;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.Preferences;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J27 my coupons and J28 the coupon QR with its valid stores, from home behind the PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +176,54 @@ public class CouponTest {
         CouponStoreListActivity stores = next(host, CouponStoreListActivity.class);
         RecyclerView storeList = stores.findViewById(R.id.recycler_view);
         assertEquals(2, storeList.getAdapter().getItemCount());
+    }
+
+    private JsonObject member() {
+        return host.server.state().getAsJsonArray("members").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aWrongPinKeepsTheGateShut() throws Exception {
+        setPin("1234");
+        PassWordActivity gate = Robolectric.buildActivity(PassWordActivity.class, new Intent()
+                .putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_CHECK_PW)
+                .putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_COUPON)).setup().get();
+        type(gate, "4321");
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertEquals("密碼錯誤，請重新輸入", ((TextView) gate.findViewById(R.id.password_tip)).getText().toString());
+    }
+
+    @Test
+    public void noCouponsShowTheEmptyView() throws Exception {
+        home(host); // the app starts its loaders
+        member().add("orders", new JsonArray());
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(host.app, CouponActivity.class)).setup().get();
+        AppHost.settle(6);
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.vg_retry).getVisibility());
+    }
+
+    @Test
+    public void usedAndUnknownCouponsDontOpen() throws Exception {
+        home(host); // the app starts its loaders
+        member().getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("couponUsedType", 0);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(host.app, CouponActivity.class)
+                .putExtra(CouponActivity.KEY_CHANGE_PAGE, 1)).setup().get();
+        AppHost.settle(6);
+        RecyclerView all = list(coupons.getMCouponAllFragment());
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.coupon).performClick();
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertTrue("a coupon not established is told", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCouponTheServerDoesntKnowShowsTheRetry() throws Exception {
+        home(host); // the app starts its loaders
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(host.app, CouponActivity.class)).setup().get();
+        AppHost.settle(6);
+        member().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("orderGuid", "gone");
+        list(coupons.getMCouponUnusedFragment()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon).performClick();
+        CouponFinishActivity qr = next(host, CouponFinishActivity.class);
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.vg_retry).getVisibility());
+        assertEquals("", ((TextView) qr.findViewById(R.id.txt_available_time)).getText().toString().trim());
     }
 }
