@@ -242,4 +242,33 @@ public class GiftExchangeTest {
         CouponWebViewActivity page = next(CouponWebViewActivity.class);
         assertEquals(host.server.baseUrl() + "/web/brands1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aRedemptionOfAReleasedSessionFailsBackToTheCentre() throws Exception {
+        RedeemListActivity redeem = toRedeemList();
+        member.getAsJsonArray("redeemSessions").get(0).getAsJsonObject().addProperty("state", "released");
+        redeem.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(3);
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.app.getString(R.string.redeem_failed), shadowOf(failed).getTitle().toString());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(1);
+        next(CouponMainActivity.class);
+        assertEquals("no gift was given", 0, member.getAsJsonArray("giftRedeems").size() - 1);
+    }
+
+    @Test
+    public void noUnredeemedReceiptIsTold() throws Exception {
+        member.getAsJsonArray("receipts").forEach(r -> r.getAsJsonObject().addProperty("redeemed", true));
+        tap(Robolectric.buildActivity(CouponMainActivity.class, new Intent(host.app, CouponMainActivity.class)).setup().get(), 2);
+        CouponExchangeActivity exchange = next(CouponExchangeActivity.class);
+        tap(exchange, 4);
+        Intent pick = shadowOf(host.app).getNextStartedActivity();
+        Intent points = new Intent().putExtra(GiftTypeActivity.GIFT_TYPE, 1).putExtra(GiftTypeActivity.GIFT_NAME, "點數").putExtra(GiftTypeActivity.POSITION, 1);
+        shadowOf(exchange).receiveResult(pick, Activity.RESULT_OK, points);
+        exchange.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(3);
+        assertNull(shadowOf(host.app).getNextStartedActivity());
+        assertEquals(host.app.getString(R.string.empty_unRedeem_receipt), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
 }
