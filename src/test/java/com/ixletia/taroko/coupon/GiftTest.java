@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.RadioButton;
 import com.google.gson.JsonObject;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J29 my gifts and their usage, J30 redeem history and its receipts, J34 use history. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +147,26 @@ public class GiftTest {
         ((RadioButton) search.findViewById(R.id.rb_can_use_gifts)).setChecked(true);
         AppHost.settle(3);
         assertEquals("today's 2000 reaches the points gift only", 1, ((ListView) search.findViewById(R.id.can_use_gift_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aCardBoundToAnotherDeviceIsAskedToReset() throws Exception {
+        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("deviceId", "another");
+        Robolectric.buildActivity(MyGiftActivity.class, new Intent(host.app, MyGiftActivity.class)).setup();
+        AppHost.settle(3);
+        AlertDialog reset = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.app.getString(R.string.reset_app), reset.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void noRedemptionInThePeriodShowsTheEmptyView() throws Exception {
+        RedeemHistoryActivity history = Robolectric.buildActivity(RedeemHistoryActivity.class,
+                new Intent(host.app, RedeemHistoryActivity.class)).setup().get();
+        AppHost.settle(3);
+        history.findViewById(R.id.relative_layout_left).performClick();
+        history.findViewById(R.id.relative_layout_left).performClick();
+        AppHost.settle(3);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.vg_retry).getVisibility());
+        assertEquals(host.app.getString(R.string.emptyData), ((TextView) history.findViewById(R.id.vg_retry).findViewById(R.id.tv_retry)).getText().toString());
     }
 }
