@@ -36,7 +36,10 @@ final class CouponOps {
         s.soapOps.putIfAbsent("GetStore", (in, out) -> {
             List<Map<String, String>> rows = new ArrayList<>();
             for (JsonElement e : array(s.state, s.state.has("stores") ? "stores" : "giftStores")) {
-                rows.add(row("T421101", StubServer.str(e.getAsJsonObject(), "storeId"), "T421102", StubServer.str(e.getAsJsonObject(), "name")));
+                JsonObject st = e.getAsJsonObject();
+                rows.add(row("T421101", StubServer.str(st, "storeId"), "T421102", StubServer.str(st, "name"), "T421103", StubServer.str(st, "phone"),
+                        "T421105", StubServer.str(st, "address"), "T421106", StubServer.str(st, "zip"), "T421107", StubServer.str(st, "coordinate"),
+                        "T421110", StubServer.str(st, "brandInfoUrl").isEmpty() ? "" : s.absolute(st.get("brandInfoUrl")).getAsString()));
             }
             out.put("T4211", rows);
         });
