@@ -92,6 +92,10 @@ public class GiftExchangeTest {
 
     /** From the centre through the store and gift type to the redeem list. */
     private RedeemListActivity toRedeemList() throws Exception {
+        return toRedeemList(0);
+    }
+
+    private RedeemListActivity toRedeemList(int type) throws Exception {
         CouponMainActivity centre = Robolectric.buildActivity(CouponMainActivity.class,
                 new Intent(host.app, CouponMainActivity.class)).setup().get();
         tap(centre, 2);
@@ -101,7 +105,7 @@ public class GiftExchangeTest {
         GiftTypeActivity types = Robolectric.buildActivity(GiftTypeActivity.class, pick).setup().get();
         ListView typeList = types.findViewById(R.id.all_gift_list);
         assertEquals("goods, points and bank gifts", 3, typeList.getAdapter().getCount());
-        typeList.setItemChecked(0, true);
+        typeList.setItemChecked(type, true);
         types.findViewById(R.id.btn_confirm).performClick();
         shadowOf(exchange).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         exchange.findViewById(R.id.btn_confirm).performClick();
@@ -270,5 +274,19 @@ public class GiftExchangeTest {
         AppHost.settle(3);
         assertNull(shadowOf(host.app).getNextStartedActivity());
         assertEquals(host.app.getString(R.string.empty_unRedeem_receipt), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aBankGiftTakesTheCardTransactionsOnly() throws Exception {
+        JsonObject card = receipt("T3", new SimpleDateFormat("yyyyMMdd").format(new Date()), 300000);
+        card.addProperty("cardNo", "4311********1234");
+        member.getAsJsonArray("receipts").add(card);
+        RedeemListActivity redeem = toRedeemList(2);
+        assertTrue("the card transaction is held", card.has("session"));
+        assertTrue(!member.getAsJsonArray("receipts").get(2).getAsJsonObject().has("session"));
+        redeem.findViewById(R.id.btn_confirm).performClick();
+        AppHost.settle(4);
+        next(RedeemSuccessActivity.class);
+        assertTrue(card.get("redeemed").getAsBoolean());
     }
 }
