@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import com.ixletia.taroko.StartupActivity;
 import com.ixletia.taroko.guide.GuideActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -225,5 +228,22 @@ public class CouponTest {
         CouponFinishActivity qr = next(host, CouponFinishActivity.class);
         assertEquals(View.VISIBLE, qr.findViewById(R.id.vg_retry).getVisibility());
         assertEquals("", ((TextView) qr.findViewById(R.id.txt_available_time)).getText().toString().trim());
+    }
+
+    @Test
+    public void anExpiredQrIsRenewedOnConfirm() throws Exception {
+        home(host);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(host.app, CouponActivity.class)).setup().get();
+        AppHost.settle(6);
+        list(coupons.getMCouponUnusedFragment()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon).performClick();
+        next(host, CouponFinishActivity.class);
+        JsonObject order = member().getAsJsonArray("orders").get(0).getAsJsonObject();
+        String first = order.get("qrCode").getAsString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("刷新QR Code", shadowOf(expired).getTitle().toString());
+        expired.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle(3);
+        assertTrue("a new code", !first.equals(order.get("qrCode").getAsString()));
     }
 }
