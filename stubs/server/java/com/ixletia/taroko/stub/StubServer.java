@@ -73,6 +73,7 @@ public class StubServer {
         ParkingOps.register(this);
         MessageOps.register(this);
         SettingsOps.register(this);
+        CouponOps.register(this);
     }
 
     /** Uses the seed and mapping of the project in the working directory. */
