@@ -97,7 +97,7 @@ public class HomeDashboardTest {
     @Test
     public void memberSeesPointsVouchersCouponsAndPullRefreshes() throws Exception {
         host.signIn();
-        // Vouchers (types 80 and 81) add up; an order not of used-type 1 is not counted.
+        // Vouchers (types 80 and 81) add up, with the seed's 300; an order not of used-type 1 is not counted.
         member().getAsJsonArray("wallets").addAll(JsonParser.parseString("[{\"id\":\"EW80\",\"type\":\"80\",\"name\":\"抵用券\",\"balance\":10000,"
                 + "\"dueDate\":\"20271231\"},{\"id\":\"EW81\",\"type\":\"81\",\"name\":\"現金券\",\"balance\":25000,\"dueDate\":\"20271231\"}]").getAsJsonArray());
         JsonObject used = member().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
@@ -105,7 +105,7 @@ public class HomeDashboardTest {
         member().getAsJsonArray("orders").add(used);
         CysarioMainActivity main = home(host);
         assertEquals("1500", text(main, R.id.text_view_bonus_reward_point));
-        assertEquals("350", text(main, R.id.text_view_voucher_point));
+        assertEquals("650", text(main, R.id.text_view_voucher_point));
         assertEquals("1", text(main, R.id.text_view_ticket));
         assertEquals("1", text(main, R.id.tvMsgNum));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());

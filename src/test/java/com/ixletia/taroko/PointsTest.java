@@ -189,8 +189,8 @@ public class PointsTest {
         assertEquals(exchange.getString(R.string.point_exchange_success_dialog_message), dialogText(exchange));
         assertEquals(100000, points());
         JsonArray orders = member.getAsJsonArray("orders");
-        assertEquals(2, orders.size());
-        JsonObject order = orders.get(1).getAsJsonObject();
+        assertEquals(3, orders.size());
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("d0000000-0000-0000-0000-000000000012", order.getAsJsonObject("skmPponDeal").get("businessHourGuid").getAsString());
         ok(exchange);
         assertEquals(CouponActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
@@ -206,7 +206,7 @@ public class PointsTest {
         assertEquals(exchange.getString(R.string.skmpay_point_alert_msg), dialogText(exchange));
         ok(exchange);
         assertTrue(exchange.isFinishing());
-        assertEquals(1, member.getAsJsonArray("orders").size());
+        assertEquals(2, member.getAsJsonArray("orders").size());
     }
 
     @Test
@@ -223,7 +223,7 @@ public class PointsTest {
         ok(exchange);
         AppHost.settle(2);
         assertEquals(exchange.getString(R.string.point_exchange_failed_dialog_51_message), dialogText(exchange));
-        assertEquals(1, member.getAsJsonArray("orders").size());
+        assertEquals(2, member.getAsJsonArray("orders").size());
 
         leave(exchange);
         // a store already redeemed is listed but can't be picked again
@@ -236,7 +236,7 @@ public class PointsTest {
         AppHost.settle(2);
         ok(again);
         AppHost.settle(2);
-        assertEquals(2, member.getAsJsonArray("orders").size());
+        assertEquals(3, member.getAsJsonArray("orders").size());
         leave(again);
         FragmentActivity third = open(PointExchangeActivity.class, redeem(POINTS_DEAL));
         third.findViewById(R.id.point_exchange).performClick();
@@ -286,7 +286,7 @@ public class PointsTest {
         claim.findViewById(R.id.btn_coupon_get).performClick();
         AppHost.settle(3);
         assertEquals("請至我的優惠券領取", alertText());
-        assertEquals(2, member.getAsJsonArray("orders").size());
+        assertEquals(3, member.getAsJsonArray("orders").size());
         assertEquals(150000, points());
         alert().findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
@@ -297,7 +297,7 @@ public class PointsTest {
         again.findViewById(R.id.btn_coupon_get).performClick();
         AppHost.settle(3);
         assertEquals("已達兌換上限", alertText());
-        assertEquals(2, member.getAsJsonArray("orders").size());
+        assertEquals(3, member.getAsJsonArray("orders").size());
     }
 
     @Test

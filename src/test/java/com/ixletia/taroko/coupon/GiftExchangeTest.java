@@ -248,6 +248,7 @@ public class GiftExchangeTest {
     @Test
     public void aRedemptionOfAReleasedSessionFailsBackToTheCentre() throws Exception {
         RedeemListActivity redeem = toRedeemList();
+        int given = member.getAsJsonArray("giftRedeems").size();
         member.getAsJsonArray("redeemSessions").get(0).getAsJsonObject().addProperty("state", "released");
         redeem.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(3);
@@ -256,7 +257,7 @@ public class GiftExchangeTest {
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle(1);
         next(CouponMainActivity.class);
-        assertEquals("no gift was given", 0, member.getAsJsonArray("giftRedeems").size() - 1);
+        assertEquals("no gift was given", given, member.getAsJsonArray("giftRedeems").size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.RadioButton;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.member.SearchGiftActivity;
 import android.view.View;
@@ -94,9 +95,11 @@ public class GiftTest {
 
     @Test
     public void redeemHistoryFromLinkToReceiptsOfARedemption() throws Exception {
-        // a redemption this month; no PIN is set, so the gate lets the member through
-        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("giftRedeems").get(0).getAsJsonObject()
-                .addProperty("time", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "103000");
+        // one redemption, this month (the seed's point redemption is left out); no PIN is set, so the gate
+        // lets the member through
+        JsonArray redeems = host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("giftRedeems");
+        while (redeems.size() > 1) redeems.remove(1);
+        redeems.get(0).getAsJsonObject().addProperty("time", new SimpleDateFormat("yyyyMMdd").format(new Date()) + "103000");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("skmpark://app.example/memberredeemhistory"))
                 .setClassName(host.app, StartupActivity.class.getName());
         Robolectric.buildActivity(StartupActivity.class, link).setup();

@@ -99,7 +99,7 @@ public class MemberCentreTest {
     public void centreShowsCountersBadgeAndOpensRows() throws Exception {
         MemberActivity centre = centre(host);
         assertEquals("1500", text(centre, R.id.text_view_bonus_reward_point));   // 150000 in the points wallet
-        assertEquals("0", text(centre, R.id.text_view_voucher_point));
+        assertEquals("300", text(centre, R.id.text_view_voucher_point));  // 30000 in the seed's voucher wallet
         assertEquals("1", text(centre, R.id.text_view_ticket));                  // one unused coupon order
         assertEquals("1", text(centre, R.id.tvMsgNum));                           // one unread message
         assertEquals(MemberEditActivity.class.getName(),

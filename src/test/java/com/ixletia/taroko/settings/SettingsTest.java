@@ -141,7 +141,7 @@ public class SettingsTest {
             for (int i = 0; i < 10 && MemberHelper.isMember(host.app); i++) AppHost.settle(1);
             JsonObject booking = m.getAsJsonArray("skmBookings").get(0).getAsJsonObject();
             assertEquals(m.get("cardNumber").getAsString(), booking.get("cardNo").getAsString());
-            assertEquals("the typed wallets' points", 1700, booking.get("point").getAsInt());
+            assertEquals("the typed wallets' points", 2000, booking.get("point").getAsInt());
             assertFalse("the member is signed out", MemberHelper.isMember(host.app));
             assertEquals(Uri.parse("skmapp://www.skm.com/home"), shadowOf(host.app).getNextStartedActivity().getData());
             page.destroy();
