@@ -32,17 +32,6 @@ final class CouponOps {
         s.soapOps.put("RedeemGift", (in, out) -> redeem(s, in, out));
         s.soapOps.put("GetStoreGiftAndBalance", (in, out) -> storeGifts(s, in, out, true));
         s.soapOps.put("GetPersonalStoreGiftAndBalance", (in, out) -> storeGifts(s, in, out, false));
-        // the store catalogue is the events area's; without it, the gift stores stand in
-        s.soapOps.putIfAbsent("GetStore", (in, out) -> {
-            List<Map<String, String>> rows = new ArrayList<>();
-            for (JsonElement e : array(s.state, s.state.has("stores") ? "stores" : "giftStores")) {
-                JsonObject st = e.getAsJsonObject();
-                rows.add(row("T421101", StubServer.str(st, "storeId"), "T421102", StubServer.str(st, "name"), "T421103", StubServer.str(st, "phone"),
-                        "T421105", StubServer.str(st, "address"), "T421106", StubServer.str(st, "zip"), "T421107", StubServer.str(st, "coordinate"),
-                        "T421110", StubServer.str(st, "brandInfoUrl").isEmpty() ? "" : s.absolute(st.get("brandInfoUrl")).getAsString()));
-            }
-            out.put("T4211", rows);
-        });
         s.restOps.put("RefreshCoupon", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);

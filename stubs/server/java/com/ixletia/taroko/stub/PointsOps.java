@@ -4,12 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -25,120 +20,10 @@ final class PointsOps {
     }
 
     static void register(StubServer s) {
-        // GetBalance, GetRewardPointUsage and GetGiftRedeemHistory are the coupon area's too: its version wins.
-        s.soapOps.putIfAbsent("GetBalance", (in, out) -> balance(s, in, out));
-        s.soapOps.putIfAbsent("GetRewardPointUsage", (in, out) -> usage(s, in, out));
-        s.soapOps.putIfAbsent("GetGiftRedeemHistory", (in, out) -> redeemHistory(s, in, out));
         s.restOps.put("GetDealByBid", (req, auth) -> dealByBid(s, req.getAsJsonObject(), auth));
         s.restOps.put("GetDealSynopsesListData", (req, auth) -> dealList(s, req.getAsJsonObject()));
         s.restOps.put("getSkmDealDataForCheckout", (req, auth) -> checkout(s, req.getAsJsonObject(), auth));
         s.restOps.put("ZeroPayMakeOrder", (req, auth) -> makeOrder(s, req.getAsJsonObject(), auth));
-    }
-
-    // ---- SOAP
-
-    private static void balance(StubServer s, Map<String, String> in, Map<String, Object> out) {
-        JsonObject m = s.certified(in, out);
-        if (m == null) return;
-        out.put("T1300", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        out.put("T0200", StubServer.str(m, "cardNumber"));
-        out.put("T0220", StubServer.str(m, "cardClass"));
-        out.put("T0233", StubServer.str(m, "name"));
-        out.put("T5532", wallets(m));
-        List<Map<String, String>> details = new ArrayList<>();
-        for (JsonElement e : m.getAsJsonArray("wallets")) {
-            JsonObject w = e.getAsJsonObject();
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("T553803", StubServer.str(w, "id"));
-            row.put("T553804", StubServer.str(w, "name"));
-            row.put("T553807", StubServer.str(w, "balance"));
-            row.put("T553808", StubServer.str(w, "dueDate"));
-            row.put("T553813", StubServer.str(w, "type"));
-            details.add(row);
-        }
-        out.put("T5538", details);
-    }
-
-    /** The wallet's ledger; with receipt months, only the two-month period that ends in the last month sent. */
-    private static void usage(StubServer s, Map<String, String> in, Map<String, Object> out) {
-        JsonObject m = s.certified(in, out);
-        if (m == null) return;
-        String wallet = in.getOrDefault(s.tags.get("DataFields_RewardPointID"), "");
-        String month = in.get(s.tags.get("DataFields_ReceiptMonth"));
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonElement e : array(m, "pointUsage")) {
-            JsonObject u = e.getAsJsonObject();
-            if (!StubServer.str(u, "walletId").equals(wallet) || !inPeriod(StubServer.str(u, "date"), month)) continue;
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("T556701", StubServer.str(u, "amount"));
-            row.put("T556702", StubServer.str(u, "date"));
-            row.put("T556703", StubServer.str(u, "time"));
-            row.put("T556704", StubServer.str(u, "name"));
-            row.put("T556706", StubServer.str(u, "pointName"));
-            row.put("T556707", StubServer.str(u, "decrement"));
-            row.put("T556708", StubServer.str(u, "increment"));
-            row.put("T556709", StubServer.str(u, "balance"));
-            row.put("T556710", StubServer.str(u, "store"));
-            row.put("T556711", StubServer.str(u, "receipt"));
-            rows.add(row);
-        }
-        out.put("T5567", rows);
-    }
-
-    private static void redeemHistory(StubServer s, Map<String, String> in, Map<String, Object> out) {
-        JsonObject m = s.certified(in, out);
-        if (m == null) return;
-        String month = in.get(s.tags.get("DataFields_ReceiptMonth"));
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonElement e : array(m, "giftRedeems")) {
-            JsonObject g = e.getAsJsonObject();
-            if (!inPeriod(StubServer.str(g, "time"), month)) continue;
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("T557901", StubServer.str(g, "promotionDurationId"));
-            row.put("T557902", StubServer.str(g, "giftId"));
-            row.put("T557903", StubServer.str(g, "quantity"));
-            row.put("T557904", StubServer.str(g, "name"));
-            row.put("T557909", StubServer.str(g, "time"));
-            row.put("T557910", StubServer.str(g, "giftType"));
-            row.put("T557911", StubServer.str(g, "couponAmount"));
-            row.put("T557913", StubServer.str(g, "storeId"));
-            row.put("T557919", StubServer.str(g, "redeemWalletId"));
-            row.put("T557920", StubServer.str(g, "redeemAmount"));
-            row.put("T557921", StubServer.str(g, "transferWalletId"));
-            rows.add(row);
-        }
-        out.put("T5579", rows);
-        out.put("T5532", wallets(m));
-    }
-
-    private static List<Map<String, String>> wallets(JsonObject m) {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonElement e : m.getAsJsonArray("wallets")) {
-            JsonObject w = e.getAsJsonObject();
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("T553201", StubServer.str(w, "id"));
-            row.put("T553204", StubServer.str(w, "balance"));
-            row.put("T553205", StubServer.str(w, "dueDate"));
-            row.put("T553206", StubServer.str(w, "name"));
-            row.put("T553207", StubServer.str(w, "type"));
-            rows.add(row);
-        }
-        return rows;
-    }
-
-    /** The request repeats the month tag (start, end); the last one read ends a two-month period. */
-    private static boolean inPeriod(String date, String lastMonth) {
-        if (lastMonth == null || lastMonth.length() != 6) return true;
-        try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat("yyyyMM").parse(lastMonth));
-            c.add(Calendar.MONTH, -1);
-            String first = new SimpleDateFormat("yyyyMM").format(c.getTime());
-            String month = date.length() >= 6 ? date.substring(0, 6) : "";
-            return month.compareTo(first) >= 0 && month.compareTo(lastMonth) <= 0;
-        } catch (java.text.ParseException e) {
-            return false;
-        }
     }
 
     // ---- REST

@@ -1,16 +1,11 @@
 package com.ixletia.taroko.stub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Settings: the membership integration page (ParkLogin.aspx, posted by the app's WebView, which sends
@@ -23,20 +18,6 @@ final class SettingsOps {
     }
 
     static void register(StubServer s) {
-        s.soapOps.putIfAbsent("GetBalance", (in, out) -> {
-            JsonObject m = s.certified(in, out);
-            if (m == null) return;
-            out.put("T0200", StubServer.str(m, "cardNumber"));
-            List<Map<String, String>> details = new ArrayList<>();
-            for (JsonElement e : m.getAsJsonArray("wallets")) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("T553803", StubServer.str(e.getAsJsonObject(), "id"));
-                row.put("T553807", StubServer.str(e.getAsJsonObject(), "balance"));
-                row.put("T553813", StubServer.str(e.getAsJsonObject(), "type"));
-                details.add(row);
-            }
-            out.put("T5538", details);
-        });
         s.restOps.put("SetBookingSkm", (req, auth) -> {
             JsonObject m = s.tokenMember(auth);
             if (m == null) return StubServer.envelope(s.tokenCode(auth), null);
