@@ -127,8 +127,12 @@ public class HomeDashboardTest {
         assertEquals("--", text(main, R.id.text_view_bonus_reward_point));
         assertEquals("--", text(main, R.id.text_view_voucher_point));
         assertEquals("--", text(main, R.id.text_view_ticket));
+        assertEquals(main.getString(R.string.main_member_point_txt), text(main, R.id.text_view_bonus_reward_point_title));
+        assertEquals(main.getString(R.string.main_member_voucher_txt), text(main, R.id.text_view_voucher_point_title));
+        assertEquals(main.getString(R.string.main_member_coupon_txt), text(main, R.id.text_view_ticket_title));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
-        main.findViewById(R.id.cl_bonus_reward_point).performClick();
+        // A user taps the number: its box takes the tap.
+        ((View) main.findViewById(R.id.text_view_bonus_reward_point).getParent()).performClick();
         assertActivation(host);
         assertEquals(MemberHelper.AfterLoginAction.POINT, MemberHelper.getAfterLoginAction(main));
     }
