@@ -2,6 +2,8 @@
 # Android packaging steps that Maven has no plugin for, run by the pom (maven-antrun-plugin):
 # stage the sources, unpack the AARs, link the app's and the libraries' resources with Debian's aapt (v1),
 # write R for the app and for every library package, and Robolectric's test config.
+# The manifest's package is the application id (BuildConfig.APPLICATION_ID); R and the app's classes stay in
+# its namespace, com.ixletia.taroko, as a build with an application id apart from its namespace has them.
 set -euo pipefail
 T=$1                                   # target/
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
@@ -63,7 +65,7 @@ assets=()
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res_args[@]}" \
   -I "$FRAMEWORK" "${assets[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
-  --extra-packages "$extra"
+  --custom-package com.ixletia.taroko --extra-packages "$extra"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CONF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml

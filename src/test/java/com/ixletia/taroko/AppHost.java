@@ -60,7 +60,7 @@ public class AppHost implements AutoCloseable {
         } else {
             server = null;
         }
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixletia.taroko.firebaseinitprovider");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wishmobile.tarokoapp.firebaseinitprovider");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);

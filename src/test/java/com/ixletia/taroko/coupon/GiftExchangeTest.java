@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -216,6 +217,8 @@ public class GiftExchangeTest {
         CouponWalkThroughActivity guide = next(CouponWalkThroughActivity.class);
         ListView pages = guide.findViewById(R.id.walkthroughView);
         assertEquals("24 pages and 2 spaces", 26, pages.getAdapter().getCount());
+        ImageView picture = pages.getAdapter().getView(0, null, pages).findViewById(R.id.iv_center);
+        assertEquals("the first page shows its picture", R.drawable.img_teach_money1, shadowOf(picture.getDrawable()).getCreatedFromResId());
         ((RadioButton) guide.findViewById(R.id.rb_point_coupon)).setChecked(true);
         assertEquals(14, pages.getAdapter().getCount());
         assertEquals(host.app.getString(R.string.gift_teach_point_outline), ((TextView) guide.findViewById(R.id.tv_outline)).getText().toString());
