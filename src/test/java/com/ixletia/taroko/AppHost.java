@@ -53,6 +53,10 @@ public class AppHost implements AutoCloseable {
                 }
             }
         }
+        // MyApplication took its Preferences in onCreate, before the reset: it takes this test's, as the process's one.
+        Field pref = MyApplication.class.getDeclaredField("mPref");
+        pref.setAccessible(true);
+        pref.set(app, Preferences.getPreferences(app));
         if (withServer || backend == null) {
             server = new StubServer();
             port = server.start(port);
