@@ -53,6 +53,10 @@ public class AppHost implements AutoCloseable {
                 }
             }
         }
+        // MyApplication took its Preferences in onCreate, before the reset: it takes this test's, as the process's one.
+        Field pref = MyApplication.class.getDeclaredField("mPref");
+        pref.setAccessible(true);
+        pref.set(app, Preferences.getPreferences(app));
         if (withServer || backend == null) {
             server = new StubServer();
             port = server.start(port);
@@ -60,7 +64,7 @@ public class AppHost implements AutoCloseable {
         } else {
             server = null;
         }
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixletia.taroko.firebaseinitprovider");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.wishmobile.tarokoapp.firebaseinitprovider");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS);
