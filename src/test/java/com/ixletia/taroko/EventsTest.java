@@ -148,6 +148,7 @@ public class EventsTest {
         row(categories, 1).findViewById(R.id.featured_product_list_item).performClick();
         Intent detail = next(ProductDetailActivity.class.getName());
         assertEquals("D0002", detail.getStringExtra("bid"));
+        assertEquals(host.app.getString(R.string.precautions), ((TextView) page.findViewById(R.id.tvPrecautions)).getText().toString());
         page.findViewById(R.id.tvPrecautions).performClick();
         AppHost.settle(1);
         WebView web = page.findViewById(R.id.webView);

@@ -132,6 +132,7 @@ public class StoreInfoTest {
         assertEquals("台北市信義區一路1號", ((TextView) first.findViewById(R.id.text_mall_address)).getText().toString());
         assertEquals("0227000001", ((TextView) first.findViewById(R.id.text_mall_contact)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.text_mall_distance)).getText().toString().matches("29\\d\\.\\dkm"));
+        assertEquals(host.app.getString(R.string.traffic_info), ((TextView) first.findViewById(R.id.text_traffic)).getText().toString());
         first.findViewById(R.id.text_traffic).performClick();
         assertEquals(StoreListActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
         first.findViewById(R.id.text_brand_new).performClick();
@@ -158,7 +159,9 @@ public class StoreInfoTest {
         StoreListActivity traffic = open(StoreListActivity.class, () -> StoreListActivity.Companion.launch(from()));
         int[] buttons = {R.id.linear_layout_button1, R.id.linear_layout_button2, R.id.linear_layout_button3};
         String[] hosts = {"www.krtc.com.tw", "m.thsrc.com.tw", "www.railway.gov.tw"};
+        String[] names = {"高雄捷運", "台灣高鐵", "台灣鐵路"};
         for (int i = 0; i < 3; i++) {
+            assertEquals("each button names the service it opens", names[i], ((TextView) traffic.findViewById(buttons[i])).getText().toString());
             traffic.findViewById(buttons[i]).performClick();
             Intent view = shadowOf(host.app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
