@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.cysario.taroko.PassWordActivity;
 import com.cysario.taroko.PrivacyActivity;
@@ -87,7 +88,9 @@ public class PinLockTest {
     /** Turns the PIN on and sets it: entered, then confirmed. */
     private PrivacyActivity setPin(String pin, String confirm) throws Exception {
         PrivacyActivity privacy = privacy();
-        privacy.findViewById(R.id.switch_button).performClick();
+        View pinSwitch = privacy.findViewById(R.id.switch_button);
+        assertTrue("the PIN switch shows with no PIN set", pinSwitch.isShown());
+        pinSwitch.performClick();
         Intent set = next();
         assertEquals(PassWordActivity.class.getName(), set.getComponent().getClassName());
         Activity pad = Robolectric.buildActivity(PassWordActivity.class, set).setup().get();
