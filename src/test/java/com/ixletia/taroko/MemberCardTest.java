@@ -157,7 +157,9 @@ public class MemberCardTest {
         market.addDataScheme("market");
         shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(store, market);
-        card(main).requireView().findViewById(R.id.btnConfirm).performClick();
+        TextView pay = card(main).requireView().findViewById(R.id.btnConfirm);
+        assertEquals("the button says what it opens", "SKM Pay", pay.getText().toString());
+        pay.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.skm.siapp", next.getDataString());
 
@@ -167,7 +169,7 @@ public class MemberCardTest {
         link.addDataScheme("skmapp");
         shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(app, link);
-        card(main).requireView().findViewById(R.id.btnConfirm).performClick();
+        pay.performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals("skmapp://www.skm.com/skmpayqrcode", next.getDataString());
         assertEquals("com.skm.siapp", next.getPackage());
