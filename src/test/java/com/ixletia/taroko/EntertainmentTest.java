@@ -94,6 +94,8 @@ public class EntertainmentTest {
         assertEquals("2026/12/16 (三)", text(day, R.id.text_timetable_date));
         ViewGroup rows = day.findViewById(R.id.lin_timetable);
         assertEquals("six times make two rows of five", 2, rows.getChildCount());
+        assertEquals("17:30", text(rows.getChildAt(0), R.id.timetable_time4));
+        assertEquals("20:00", text(rows.getChildAt(0), R.id.timetable_time5));
         assertEquals("22:30", text(rows.getChildAt(1), R.id.timetable_time1));
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.timetable_time2).getVisibility());
     }

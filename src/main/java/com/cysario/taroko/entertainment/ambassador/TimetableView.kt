@@ -68,10 +68,10 @@ class TimetableView : LinearLayout {
 
 
         if (time5.isNullOrEmpty()) {
-            bindingTimetableView.timetableTime4.visibility = View.INVISIBLE
+            bindingTimetableView.timetableTime5.visibility = View.INVISIBLE
         } else {
-            bindingTimetableView.timetableTime4.visibility = View.VISIBLE
-            bindingTimetableView.timetableTime4.text = time5
+            bindingTimetableView.timetableTime5.visibility = View.VISIBLE
+            bindingTimetableView.timetableTime5.text = time5
         }
     }
 }
