@@ -902,9 +902,8 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
         ) {
             super.onDataLoaded(dataLoader, requestResponseResult, requestedApiName)
             if (dataLoader is CouponLoader) {
-                // An empty or null coupon list returns before updateCouponView. The coupon flag
-                // then stays false and the card keeps its previous text.
-                if (requestResponseResult.data == null || requestResponseResult.data.isEmpty()) {
+                // A null coupon list returns before updateCouponView; an empty one counts 0.
+                if (requestResponseResult.data == null) {
                     return
                 }
                 // Only this API name recounts coupons. Other names still mark the coupon side

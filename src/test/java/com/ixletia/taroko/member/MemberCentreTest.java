@@ -105,6 +105,11 @@ public class MemberCentreTest {
         assertEquals(MemberEditActivity.class.getName(),
                 row(centre, MemberActivity.LabelID.MEMBER_EDIT_MEMBER_INFO).getComponent().getClassName());
         assertEquals(MemberMoreActivity.class.getName(), row(centre, MemberActivity.LabelID.MEMBER_MORE).getComponent().getClassName());
+        // No coupon orders: the coupons count 0 and the other counters show.
+        host.server.state().getAsJsonArray("members").get(0).getAsJsonObject().add("orders", new com.google.gson.JsonArray());
+        centre = centre(host);
+        assertEquals("1500 300 0", text(centre, R.id.text_view_bonus_reward_point) + " " + text(centre, R.id.text_view_voucher_point)
+                + " " + text(centre, R.id.text_view_ticket));
     }
 
     @Test
