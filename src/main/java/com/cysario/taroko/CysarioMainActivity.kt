@@ -834,10 +834,9 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             requestedApiName: String?
         ) {
             super.onDataLoaded(dataLoader, requestResponseResult, requestedApiName)
-            // The coupon count is updated only for a non-empty coupon list from CouponLoader under
-            // the "get_order_coupon_list" name.
+            // The coupon count is updated only for a coupon list from CouponLoader under the
+            // "get_order_coupon_list" name; an empty list counts 0.
             if (dataLoader is CouponLoader && requestResponseResult!!.getData() != null
-                && !requestResponseResult.getData().isEmpty()
             ) {
                 when (requestedApiName) {
                     "get_order_coupon_list" -> if (memberCardRewardView != null) {

@@ -119,6 +119,12 @@ public class HomeDashboardTest {
         assertEquals("2.5萬", text(main, R.id.text_view_bonus_reward_point));
         assertEquals("2", text(main, R.id.text_view_ticket));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        // No coupon orders left: the counter shows 0.
+        member().add("orders", new com.google.gson.JsonArray());
+        main.onRefresh();
+        AppHost.settle(5);
+        assertEquals("0", text(main, R.id.text_view_ticket));
     }
 
     @Test
