@@ -38,6 +38,7 @@ import com.cysario.taroko.common.util.PreferenceUtil
 import com.cysario.taroko.common.util.SysApplication
 import com.cysario.taroko.common.util.SystemUtility
 import com.cysario.taroko.common.util.VersionHelper
+import com.cysario.taroko.coupon.CouponActivity
 import com.cysario.taroko.coupon.CouponLoader
 import com.cysario.taroko.coupon.model.GetOrderCouponListRequest
 import com.cysario.taroko.coupon.model.GetOrderCouponListResponse
@@ -52,6 +53,7 @@ import com.cysario.taroko.home.model.LunchAdsResponse
 import com.cysario.taroko.home.nineBlock.NineBlockHelper
 import com.cysario.taroko.home.storeInfoHelper.StoreInfoHelper
 import com.cysario.taroko.message.MessageActivity
+import com.cysario.taroko.reward.RewardPointListActivity
 import com.cysario.taroko.sellerstore.SellerStoreLoader
 import com.cysario.taroko.sellerstore.model.GetPromoIndexRequest
 import com.cysario.taroko.sellerstore.model.GetPromoIndexResponse
@@ -73,6 +75,7 @@ import com.ixletia.taroko.common.BaseActivity
 import com.ixletia.taroko.common.ErrorViewInterface
 import com.ixletia.taroko.common.FrontContainerFragmentInterface
 import com.ixletia.taroko.common.FrontFragment
+import com.ixletia.taroko.coupon.MyGiftActivity
 import com.ixletia.taroko.databinding.ActivityMainBinding
 import com.ixletia.taroko.databinding.ActivityMainNavigationBinding
 import com.ixletia.taroko.member.ActivateActivity
@@ -1387,13 +1390,11 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 getString(R.string.analytics_content_type_home_member_info),
                 getString(R.string.analytics_item_id_home_member_bonus)
             )
-            // The balance is reloaded from the callback, so returning from PassWordActivity
-            // refreshes the shown points.
             PassWordActivity.launch(
                 this@CysarioMainActivity,
                 13
             ) {
-                callMemberCardRewardBalance()
+                RewardPointListActivity.launch(this@CysarioMainActivity)
             }
         }
 
@@ -1406,7 +1407,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 this@CysarioMainActivity,
                 14
             ) {
-                callMemberCardRewardBalance()
+                MyGiftActivity.launch(this@CysarioMainActivity)
             }
         }
 
@@ -1419,7 +1420,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 this@CysarioMainActivity,
                 17
             ) {
-                callGetOrderCouponList()
+                CouponActivity.launch(this@CysarioMainActivity)
             }
         }
 

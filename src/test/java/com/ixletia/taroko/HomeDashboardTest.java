@@ -125,6 +125,14 @@ public class HomeDashboardTest {
         main.onRefresh();
         AppHost.settle(5);
         assertEquals("0", text(main, R.id.text_view_ticket));
+
+        // With no app PIN, each counter opens its page.
+        int[] counters = {R.id.cl_bonus_reward_point, R.id.cl_voucher_reward_point, R.id.cl_coupon};
+        String[] pages = {"com.cysario.taroko.reward.RewardPointListActivity", "com.ixletia.taroko.coupon.MyGiftActivity", "com.cysario.taroko.coupon.CouponActivity"};
+        for (int i = 0; i < counters.length; i++) {
+            main.findViewById(counters[i]).performClick();
+            assertEquals(pages[i], shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
