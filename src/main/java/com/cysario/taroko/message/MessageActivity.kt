@@ -177,9 +177,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 .setMessage(R.string.message_delete_tip)
                 .setPositiveButton(R.string.confirm) { dialog, which ->
                     dialog.dismiss()
-                    // On the events tab two delete requests can be sent. getMarked includes every
-                    // selected row whatever its source. getMarkedE7Msg with bBeacon set leaves out
-                    // source 0 and in-app rows.
+                    // On the events tab two delete requests can be sent. getMarked takes only the
+                    // selected source 0 rows. getMarkedE7Msg with bBeacon set leaves out source 0
+                    // and in-app rows.
                     when (bindingMessageActivity.groupTab.checkedRadioButtonId) {
                         R.id.rb_events -> { // Events
                             val msgList = getMarked(false)
@@ -393,7 +393,7 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         val marked = LinkedList<Message>()
 
         for (msg in mDataSet) {
-            if (bGetReadMarker && msg.isRead()) {
+            if (bGetReadMarker && msg.isRead() || msg.getMessageSource() != 0) {
                 continue
             }
 
@@ -857,11 +857,14 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             beaconList.setType(msg.getMessageActionType())
 
             // The action content goes into the bid for deal details and into the url for web views
-            // and deep links. Other action types keep only the type.
+            // and deep links. Plain text gets the single-space type, so showMsgDetail opens the
+            // text screen with this row's subject and content. Other action types keep only the type.
             if ("showDealDetail" == msg.getMessageActionType()) {
                 beaconList.setBid(msg.getMessageActionContent())
             } else if ("fullscreenWebView" == msg.getMessageActionType() || "Deeplink" == msg.getMessageActionType()) {
                 beaconList.setUrl(msg.getMessageActionContent())
+            } else if ("pureText" == msg.getMessageActionType()) {
+                beaconList.setType(" ")
             }
 
             listPokeBallList.add(beaconList)

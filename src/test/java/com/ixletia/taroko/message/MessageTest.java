@@ -3,6 +3,7 @@ package com.ixletia.taroko.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,30 @@ public class MessageTest {
             Intent web = shadowOf(host.app).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(host.server.baseUrl() + "/web/welcome", web.getStringExtra("url"));
+            // an inbox text message shows its title and text
+            utk(host, 0).addProperty("actionType", "pureText");
+            JsonObject device = host.server.state().getAsJsonArray("deviceMessages").get(0).getAsJsonObject();
+            device.addProperty("isRead", "False");
+            a.onRefresh();
+            AppHost.settle(2);
+            row(a, 1).findViewById(R.id.rlayout_message).performClick();
+            assertEquals("感謝您加入會員", shadowOf(host.app).getNextStartedActivity().getStringExtra("msgContent"));
+            // the device message selected beside the inbox one: read and deleted through the collection alone,
+            // with no message re-opened and no other row dropped
+            a.findViewById(R.id.rlayout_btn_right).performClick();
+            row(a, 0).findViewById(R.id.rlayout_message).performClick();
+            a.findViewById(R.id.btn_read).performClick();
+            AppHost.settle(2);
+            assertEquals("True", device.get("isRead").getAsString());
+            assertNull(shadowOf(host.app).getNextStartedActivity());
+            a.findViewById(R.id.rlayout_btn_right).performClick();
+            row(a, 0).findViewById(R.id.rlayout_message).performClick();
+            a.findViewById(R.id.btn_del).performClick();
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle(2);
+            assertTrue(device.get("removed").getAsBoolean());
+            assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            assertEquals("歡迎使用", title(row(a, 0)));
         }
     }
 
