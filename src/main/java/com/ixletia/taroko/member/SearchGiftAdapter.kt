@@ -58,9 +58,9 @@ class SearchGiftAdapter(private val activity: Activity, private var giftInfos: L
         // Only giftType "C" uses the dollar wording. Every other value, including null, is shown
         // as points.
         if (giftInfo.giftType == "C") {
-            holder.label1.text = activity.getString(R.string.accumulate_dollar, giftInfo.giftRedeemRewordPoint.toString())
+            holder.label1.text = activity.getString(R.string.accumulate_dollar, giftInfo.getGiftRedeemRewordPoint().toString())
         } else {
-            holder.label1.text = activity.getString(R.string.accumulate_points, giftInfo.giftRedeemRewordPoint.toString())
+            holder.label1.text = activity.getString(R.string.accumulate_points, giftInfo.getGiftRedeemRewordPoint().toString())
         }
 
         holder.label2.text = giftInfo.durationName

@@ -144,6 +144,7 @@ public class GiftTest {
         AppHost.settle(3);
         ListView all = search.findViewById(R.id.all_gift_list);
         assertEquals("the store's two gifts", 2, all.getAdapter().getCount());
+        assertEquals("滿 $3000 可兌換", ((TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.label1)).getText().toString());
         ((RadioButton) search.findViewById(R.id.rb_can_use_gifts)).setChecked(true);
         AppHost.settle(3);
         assertEquals("today's 2000 reaches the points gift only", 1, ((ListView) search.findViewById(R.id.can_use_gift_list)).getAdapter().getCount());
