@@ -97,14 +97,11 @@ public class MemberCardTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.root);
     }
 
-    /** A second VIP card of the seed member, which the server knows under its own number, and a co-branded card. */
+    /** A second VIP card of the seed member and a co-branded card. */
     private void secondCard() {
         JsonObject m = host.server.state().getAsJsonArray("members").get(0).getAsJsonObject();
         m.getAsJsonArray("cards").add(JsonParser.parseString("{\"number\":\"950300000000002\",\"name\":\"金卡\",\"level\":\"S\"}"));
         m.getAsJsonArray("cards").add(JsonParser.parseString("{\"number\":\"356500000000003\",\"name\":\"聯名卡\",\"level\":\"N\"}"));
-        JsonObject other = m.deepCopy();
-        other.addProperty("cardNumber", "950300000000002");
-        host.server.state().getAsJsonArray("members").add(other);
     }
 
     @Test
@@ -189,6 +186,7 @@ public class MemberCardTest {
         JsonObject m = host.server.state().getAsJsonArray("members").get(0).getAsJsonObject();
         m.addProperty("deviceId", "");
         m.addProperty("cardNumber", "830900000000009");
+        m.getAsJsonArray("cards").get(0).getAsJsonObject().addProperty("number", "830900000000009");
         MemberCardFragment.Companion.launchMemberCard(main, 0);
         AppHost.settle(3);
         assertNull(card(main));

@@ -206,12 +206,12 @@ public class StubServer {
         return s.toString();
     }
 
-    /** The member whose card, check code and app token the request carries, from the bound device if any; else null (RC set). */
+    /** The member one of whose cards, check code and app token the request carries, from the bound device if any; else null (RC set). */
     JsonObject certified(Map<String, String> in, Map<String, Object> out) {
         String card = in.get("T0200");
         for (JsonElement e : state.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
-            if (m.get("cardNumber").getAsString().equals(card)) {
+            if (m.get("cardNumber").getAsString().equals(card) || hasCard(m, card)) {
                 if (!m.get("appToken").getAsString().equals(in.get("T0232"))
                         || !m.get("cardCheckCode").getAsString().equals(in.get("T0221"))
                         || !(str(m, "deviceId").isEmpty() || str(m, "deviceId").equals(in.get("T4100")))) {
@@ -223,6 +223,11 @@ public class StubServer {
         }
         out.put("T3900", "15");
         return null;
+    }
+
+    private static boolean hasCard(JsonObject m, String card) {
+        for (JsonElement c : m.getAsJsonArray("cards")) if (str(c.getAsJsonObject(), "number").equals(card)) return true;
+        return false;
     }
 
     private void launchMessage(Map<String, String> in, Map<String, Object> out) {
@@ -267,7 +272,7 @@ public class StubServer {
         JsonObject m = certified(in, out);
         if (m == null) return;
         if (m.has("passwordExpired") && m.get("passwordExpired").getAsBoolean()) { out.put("T3900", "N1"); return; }
-        out.put("T0200", str(m, "cardNumber"));
+        out.put("T0200", in.get("T0200")); // the card asked for, one of the member's
         out.put("T02D0", m.has("appMember") ? "5" : "3"); // member type, as activation routes it (MemberOps)
         out.put("T0202", str(m, "loginId"));
         out.put("T0203", str(m, "phone"));
