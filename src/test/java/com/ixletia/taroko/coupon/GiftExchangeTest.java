@@ -114,6 +114,8 @@ public class GiftExchangeTest {
     @Test
     public void receiptsOfTodayBecomeAGiftCoupon() throws Exception {
         RedeemListActivity redeem = toRedeemList();
+        String rows = texts(redeem.findViewById(R.id.all_gift_list));
+        assertTrue("the receipts' running total: " + rows, rows.contains("$3500"));
         Preferences pref = Preferences.getPreferences(host.app);
         assertNotNull("the open session is kept for a reversal", pref.getReversal());
         redeem.findViewById(R.id.btn_confirm).performClick();
@@ -128,7 +130,8 @@ public class GiftExchangeTest {
         tap(done, 3);
         next(CouponListActivity.class);
         tap(done, 4);
-        next(CouponReceiptListActivity.class);
+        rows = texts(next(CouponReceiptListActivity.class).findViewById(R.id.all_gift_list));
+        assertTrue("each receipt's amount: " + rows, rows.contains("$2,000") && rows.contains("$1,500"));
     }
 
     /** Opens the centre anew, as after the app was closed, and taps its exchange row. */
@@ -198,6 +201,18 @@ public class GiftExchangeTest {
         View cell = find(list.getAdapter().getView(position, null, list), label);
         while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
         cell.performClick();
+    }
+
+    /** The texts of a list's rows, as its adapter makes them. */
+    static String texts(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), s);
+        return s.toString();
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), s);
     }
 
     private static View find(View v, String label) {

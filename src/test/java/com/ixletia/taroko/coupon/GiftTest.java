@@ -5,6 +5,7 @@ import static com.ixletia.taroko.coupon.CouponTest.next;
 import static com.ixletia.taroko.coupon.CouponTest.setPin;
 import static com.ixletia.taroko.coupon.CouponTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.member.SearchGiftActivity;
+import com.ixletia.taroko.model.GiftInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -109,11 +111,14 @@ public class GiftTest {
         RedeemHistoryActivity history = opened(host, RedeemHistoryActivity.class);
         ListView list = history.findViewById(R.id.simple_listview);
         assertEquals(1, list.getAdapter().getCount());
+        assertTrue(GiftExchangeTest.texts(list), GiftExchangeTest.texts(list).contains("保溫杯 x1"));
         list.performItemClick(null, 0, 0);
 
         RedeemHistoryDetailActivity detail = opened(host, RedeemHistoryDetailActivity.class);
         ListView receipts = detail.findViewById(R.id.simple_listview);
         assertEquals("the header and the two receipts used", 3, receipts.getAdapter().getCount());
+        String rows = GiftExchangeTest.texts(receipts);
+        assertTrue(rows, rows.contains("$3,000") && rows.contains("$2,500"));
     }
 
     @Test
@@ -144,6 +149,7 @@ public class GiftTest {
         AppHost.settle(3);
         ListView all = search.findViewById(R.id.all_gift_list);
         assertEquals("the store's two gifts", 2, all.getAdapter().getCount());
+        assertEquals(host.server.baseUrl() + "/img/gift10.png", ((GiftInfo) all.getAdapter().getItem(0)).giftImageURL);
         ((RadioButton) search.findViewById(R.id.rb_can_use_gifts)).setChecked(true);
         AppHost.settle(3);
         assertEquals("today's 2000 reaches the points gift only", 1, ((ListView) search.findViewById(R.id.can_use_gift_list)).getAdapter().getCount());

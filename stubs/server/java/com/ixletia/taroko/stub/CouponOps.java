@@ -163,7 +163,7 @@ final class CouponOps {
     static Map<String, String> receipt(JsonObject r) {
         return row("T554201", StubServer.str(r, "amount"), "T554202", StubServer.str(r, "date"), "T554203", StubServer.str(r, "time"),
                 "T554207", StubServer.str(r, "storeId"), "T554208", StubServer.str(r, "shop"), "T554209", StubServer.str(r, "id"),
-                "T554213", StubServer.str(r, "name"), "T554220", r.has("redeemed") && r.get("redeemed").getAsBoolean() ? "1" : "0");
+                "T554210", StubServer.str(r, "amount"), "T554213", StubServer.str(r, "name"), "T554220", r.has("redeemed") && r.get("redeemed").getAsBoolean() ? "1" : "0");
     }
 
     // ---- same-day receipts for gifts: a session locks the receipts, RedeemGift (0200) leaves a pending
@@ -223,7 +223,7 @@ final class CouponOps {
     }
 
     /** The store's gifts the receipts' total reaches, each with how many units it gives and what the next unit needs. */
-    static List<Map<String, String>> gifts(JsonObject store, long total, boolean all) {
+    static List<Map<String, String>> gifts(StubServer s, JsonObject store, long total, boolean all) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (JsonElement e : array(store, "gifts")) {
             JsonObject g = e.getAsJsonObject();
@@ -233,7 +233,7 @@ final class CouponOps {
             rows.add(row("T557801", StubServer.str(g, "promotionDurationId"), "T557802", StubServer.str(g, "giftId"),
                     "T557803", StubServer.str(g, "name"), "T557810", StubServer.str(g, "durationName"), "T557811", StubServer.str(g, "giftType"),
                     "T557812", String.valueOf(g.get("couponAmount").getAsLong() * Math.max(units, 1)),
-                    "T557814", String.valueOf(g.get("points").getAsLong() * Math.max(units, 1)), "T557816", StubServer.str(g, "image"), "T557806", String.valueOf(threshold),
+                    "T557814", String.valueOf(g.get("points").getAsLong() * Math.max(units, 1)), "T557816", s.absolute(g.get("image")).getAsString(), "T557806", String.valueOf(threshold),
                     "T557831", String.valueOf(threshold * (units + 1) - total), "T557832", String.valueOf(total)));
         }
         return rows;
@@ -285,7 +285,7 @@ final class CouponOps {
         array(m, "redeemSessions").add(session);
         out.put("T0206", id);
         out.put("T5532", wallets(m));
-        out.put("T5578", gifts(store, total, false));
+        out.put("T5578", gifts(s, store, total, false));
     }
 
     /**
@@ -391,7 +391,7 @@ final class CouponOps {
         long total = 0;
         for (JsonObject x : free(m, storeId, false)) total += x.get("amount").getAsLong();
         out.put("T5532", wallets(m));
-        out.put("T5578", store == null ? List.of() : gifts(store, total, all));
+        out.put("T5578", store == null ? List.of() : gifts(s, store, total, all));
     }
 
     private static JsonObject session(JsonObject m, String id) {
