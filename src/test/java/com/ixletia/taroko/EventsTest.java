@@ -24,8 +24,6 @@ import com.cysario.taroko.banners.ExhibitionEventsActivity;
 import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.member.MemberLoader;
 import com.cysario.taroko.product.ProductDetailActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,12 +51,9 @@ public class EventsTest {
         host.close();
     }
 
-    /** Home for a signed-in member, whose store tile links to the store's exhibition list. */
+    /** Home for a signed-in member, whose exhibitions tile links to the store's exhibition list. */
     private CysarioMainActivity home() throws Exception {
         host.signIn();
-        JsonArray board = JsonParser.parseString("[{\"sort\": 3, \"title\": \"展覽\", \"imageUrl\": \"\", \"linkType\": 2,"
-                + " \"linkUrl\": \"skmpark://app.example/exhibitionlist?store=" + SELLER + "\"}]").getAsJsonArray();
-        host.server.state().getAsJsonArray("sellers").get(0).getAsJsonObject().getAsJsonObject("promo").add("customizedBoard", board);
         CysarioMainActivity main = Robolectric.buildActivity(CysarioMainActivity.class).setup().get();
         AppHost.settle(5);
         while (shadowOf(host.app).getNextStartedActivity() != null) { }
@@ -72,11 +67,11 @@ public class EventsTest {
         return null;
     }
 
-    /** Opens the exhibition list from the store tile and returns it with the server's banners in. */
+    /** Opens the exhibition list from the exhibitions tile and returns it with the server's banners in. */
     private ExhibitionEventsActivity list() throws Exception {
         CysarioMainActivity main = home();
         assertNotNull("home got a REST token", PreferenceUtil.getInstance(host.app).getAccessToken());
-        main.findViewById(R.id.clNineBlockStore).performClick();
+        main.findViewById(R.id.clNineBlockFunInfo).performClick();
         AppHost.settle(2);
         Intent events = next(ExhibitionEventsActivity.class.getName());
         assertNotNull("the tile opens the exhibition list", events);
@@ -93,7 +88,7 @@ public class EventsTest {
     }
 
     @Test
-    public void storeTileListsTheExhibitionsOfTheMembersLevelAndOpensOne() throws Exception {
+    public void exhibitionsTileListsTheExhibitionsOfTheMembersLevelAndOpensOne() throws Exception {
         ExhibitionEventsActivity list = list();
         RecyclerView rv = list.findViewById(R.id.rvBannerList);
         assertEquals("a level-0 member sees three of the four", 3, rv.getAdapter().getItemCount());
@@ -145,6 +140,8 @@ public class EventsTest {
         RecyclerView categories = page.findViewById(R.id.rvProduct);
         assertEquals(1, top.getAdapter().getItemCount());
         assertEquals("a title row and its deal", 2, categories.getAdapter().getItemCount());
+        assertEquals("the catalogue's points price", "880",
+                ((TextView) row(top, 0).findViewById(R.id.featured_product_list_price1)).getText().toString());
         row(categories, 1).findViewById(R.id.featured_product_list_item).performClick();
         Intent detail = next(ProductDetailActivity.class.getName());
         assertEquals("D0002", detail.getStringExtra("bid"));

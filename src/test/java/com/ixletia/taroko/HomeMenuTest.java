@@ -172,11 +172,19 @@ public class HomeMenuTest {
     @Test
     public void nineBlockOpensItsPageOrAlertsWithoutLink() throws Exception {
         try (AppHost host = new AppHost(true)) {
+            JsonArray boards = host.server.state().getAsJsonArray("sellers").get(0).getAsJsonObject()
+                    .getAsJsonObject("promo").getAsJsonArray("customizedBoard");
+            boards.get(1).getAsJsonObject().addProperty("linkUrl", "");
             CysarioMainActivity main = home(host);
-            assertEquals("樓層導覽", ((TextView) main.findViewById(R.id.tvNineBlockShopping)).getText().toString());
+            int[] labels = {R.id.tvNineBlockShopping, R.id.tvNineBlockFood, R.id.tvNineBlockStore, R.id.tvNineBlockRecommend,
+                    R.id.tvNineBlockService, R.id.tvNineBlockFunInfo, R.id.tvNineBlockMember, R.id.tvNineBlockParking, R.id.tvNineBlockParadise};
+            for (int i = 0; i < labels.length; i++) {
+                assertEquals("the store's board of sort " + (i + 1), boards.get(i).getAsJsonObject().get("title").getAsString(),
+                        ((TextView) main.findViewById(labels[i])).getText().toString());
+            }
             main.findViewById(R.id.clNineBlockShopping).performClick();
-            assertWebPage(host, "樓層導覽", "/web/floor");
-            // The server sets no board for the food slot: a tap alerts.
+            assertWebPage(host, "精品購物", "/web/shopping");
+            // A board without a link: a tap alerts.
             main.findViewById(R.id.clNineBlockFood).performClick();
             assertNull(shadowOf(host.app).getNextStartedActivity());
             assertLinkAlert(main);

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Exhibitions, entertainment, the cinema and the store catalogue: GetExhibitionEvents and
- * GetExhibitionContent (bearer), GetEntertainmentList, GetAmbassadorMovieInfo and
+ * GetExhibitionContent (bearer, its deals from the deal catalogue), GetEntertainmentList, GetAmbassadorMovieInfo and
  * GetAmbassadorMovieShowtimesInfo (bearer), and SOAP GetStore (T4211 rows, no member check).
  */
 final class EventsOps {
@@ -49,6 +49,10 @@ final class EventsOps {
                     JsonObject data = ex.deepCopy();
                     data.add("exhibitionName", data.remove("exhibitionEventName"));
                     for (String k : new String[] {"exhibitionEventId", "sellerGuid", "cardLevels", "bannerImgUrl"}) data.remove(k);
+                    data.add("topDeals", catalogue(s, data.getAsJsonArray("topDeals")));
+                    for (JsonElement c : data.getAsJsonArray("categoryDeals")) {
+                        c.getAsJsonObject().add("deals", catalogue(s, c.getAsJsonObject().getAsJsonArray("deals")));
+                    }
                     return StubServer.envelope(1000, s.absolute(data));
                 }
             }
@@ -107,6 +111,17 @@ final class EventsOps {
             if (StubServer.str(e.getAsJsonObject(), "sellerGuid").equalsIgnoreCase(guid)) return true;
         }
         return false;
+    }
+
+    /** The catalogue's deals of the bids an exhibition lists. */
+    private static JsonArray catalogue(StubServer s, JsonArray bids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement bid : bids) {
+            for (JsonElement d : s.state.getAsJsonArray("deals")) {
+                if (StubServer.str(d.getAsJsonObject(), "bid").equalsIgnoreCase(bid.getAsString())) list.add(d);
+            }
+        }
+        return list;
     }
 
     private static int deals(JsonObject ex) {
