@@ -80,8 +80,6 @@ public class MessageTest {
             host.signIn();
             deviceMessage(host, 7, "來店禮", false);
             deviceMessage(host, 8, "訂單通知", true);
-            utk(host, 0).addProperty("actionType", "fullscreenWebView");
-            utk(host, 0).addProperty("actionContent", host.server.baseUrl() + "/web/welcome");
             MessageActivity a = open(host);
             RecyclerView list = a.findViewById(R.id.recycler_view);
             assertEquals("the events tab shows the inbox and the device's non-in-app message", 2, list.getAdapter().getItemCount());

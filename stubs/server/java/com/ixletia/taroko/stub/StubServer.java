@@ -306,7 +306,7 @@ public class StubServer {
             row.put("T556204", str(msg, "info"));
             row.put("T556205", str(msg, "date"));
             row.put("T556206", str(msg, "actionType"));
-            row.put("T556207", str(msg, "actionContent"));
+            row.put("T556207", absolute(new JsonPrimitive(str(msg, "actionContent"))).getAsString());
             list.add(row);
         }
         out.put("T5562", list);
