@@ -1,10 +1,12 @@
 package com.ixletia.taroko.stub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -12,6 +14,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,15 @@ public class StubServerTest {
         assertTrue(soap("GetHomeBalance", "OTHER").contains("<T3900>14</T3900>"));
         server.state().getAsJsonArray("members").get(0).getAsJsonObject().addProperty("deviceId", "otherdev");
         assertTrue(soap("GetHomeBalance", "APPTOKEN0001").contains("<T3900>14</T3900>"));
+    }
+
+    @Test
+    public void picturesArePlainPngsOfAColourThatFollowsThePath() throws IOException {
+        BufferedImage ex1 = ImageIO.read(new URL(base + "/img/ex1.png"));
+        BufferedImage ex2 = ImageIO.read(new URL(base + "/img/ex2.png"));
+        assertEquals(ex1.getRGB(0, 0), ex1.getRGB(ex1.getWidth() - 1, ex1.getHeight() - 1));
+        assertEquals(ex1.getRGB(0, 0), ImageIO.read(new URL(base + "/img/ex1.png")).getRGB(0, 0));
+        assertNotEquals(ex1.getRGB(0, 0), ex2.getRGB(0, 0));
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +21,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,12 +30,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 /**
  * A local stand-in for the app's back ends, on one port: the SOAP service (POST /WSChiefPos.asmx, a Trans
- * document keyed by T-tags from res/xml/mapping.xml), the JSON REST routes (/api/store/...) and the store
- * hours (/ApiDataGet/getInfo). State lives in memory, seeded from stubs/server/seed.json; every answer is
- * built from that state and the request. Not part of the app; tests start it in-process.
+ * document keyed by T-tags from res/xml/mapping.xml), the JSON REST routes (/api/store/...), the store
+ * hours (/ApiDataGet/getInfo) and the pictures (/img/...). State lives in memory, seeded from
+ * stubs/server/seed.json; every answer is built from that state and the request. Not part of the app; tests
+ * start it in-process.
  */
 public class StubServer {
 
@@ -124,6 +129,7 @@ public class StubServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String answer;
+        byte[] picture = null;
         try {
             synchronized (this) {
                 if (path.equalsIgnoreCase("/WSChiefPos.asmx")) {
@@ -138,6 +144,10 @@ public class StubServer {
                     type = "text/html; charset=utf-8";
                     answer = SettingsOps.integrationPage(this, path, body, ex.getResponseHeaders());
                     if (ex.getResponseHeaders().containsKey("Location")) status = 302;
+                } else if (path.startsWith("/img/")) {
+                    type = "image/png";
+                    picture = picture(path);
+                    answer = "";
                 } else {
                     status = 404;
                     answer = "{}";
@@ -147,7 +157,7 @@ public class StubServer {
             status = 500;
             answer = String.valueOf(e);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = picture != null ? picture : answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -456,6 +466,17 @@ public class StubServer {
         JsonObject o = new JsonObject();
         e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), absolute(x.getValue())));
         return o;
+    }
+
+    /** A server picture: a small PNG of one colour that follows its path, so pictures tell apart. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[24 * 24];
+        Arrays.fill(pixels, path.hashCode() & 0xffffff);
+        image.setRGB(0, 0, 24, 24, pixels, 0, 24);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     static String str(JsonObject o, String key) {
