@@ -228,6 +228,7 @@ public class MemberLoginTest {
         assertEquals(MemberHelper.ZERO_LEVEL.TWO, MemberHelper.getZeroMemberLevel(host.app));
         member(1).addProperty("name", "林小華");
         member(1).addProperty("address", "台北市信義區二路2號");
+        member(1).addProperty("idNumber", "B123456780");
         activate(APP_PHONE);
         open(CysarioMainActivity.class);
         assertTrue(MemberHelper.isFullMembershipUser(host.app));

@@ -218,8 +218,11 @@ public class MemberProfileTest {
 
     @Test
     public void appMemberCompletesProfile() throws Exception {
+        member.remove("idNumber"); // none on record until the member gives it
         MemberInfoActivity page = appMemberProfile();
-        assertEquals("A123456789", ((MemberInfoCell) page.findViewById(R.id.memUserID)).getEditText());
+        MemberInfoCell id = page.findViewById(R.id.memUserID);
+        assertEquals("", id.getEditText());
+        id.setEditTextMsg("A123456789");
         ((MemberInfoCell) page.findViewById(R.id.memCellName)).setEditTextMsg("林小華");
         // the address row opens EditAddressActivity, whose saved address comes back as its result
         page.findViewById(R.id.memCellAddress).findViewById(R.id.tvInput).performClick();
@@ -234,6 +237,11 @@ public class MemberProfileTest {
         assertEquals(MemberHelper.ZERO_LEVEL.THREE, MemberHelper.getZeroMemberLevel(host.app));
         assertEquals(MemberInfoActivity.RESULT_SAVE, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+        // the saved ID number comes back with the member's information
+        MemberInfoActivity again = Robolectric.buildActivity(MemberInfoActivity.class, page.getIntent()).setup().get();
+        answer(again);   // 立即填寫
+        AppHost.settle(2);
+        assertEquals("A123456789", ((MemberInfoCell) again.findViewById(R.id.memUserID)).getEditText());
     }
 
     @Test

@@ -284,7 +284,7 @@ public class StubServer {
         if (m.has("passwordExpired") && m.get("passwordExpired").getAsBoolean()) { out.put("T3900", "N1"); return; }
         out.put("T0200", in.get("T0200")); // the card asked for, one of the member's
         out.put("T02D0", m.has("appMember") ? "5" : "3"); // member type, as activation routes it (MemberOps)
-        out.put("T0202", str(m, "loginId"));
+        out.put("T0202", str(m, "idNumber"));
         out.put("T0203", str(m, "phone"));
         out.put("T0204", str(m, "birthday"));
         out.put("T0220", str(m, "cardClass"));
