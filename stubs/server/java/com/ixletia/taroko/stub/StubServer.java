@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,6 +21,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,12 +30,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 /**
  * A local stand-in for the app's back ends, on one port: the SOAP service (POST /WSChiefPos.asmx, a Trans
- * document keyed by T-tags from res/xml/mapping.xml), the JSON REST routes (/api/store/...) and the store
- * hours (/ApiDataGet/getInfo). State lives in memory, seeded from stubs/server/seed.json; every answer is
- * built from that state and the request. Not part of the app; tests start it in-process.
+ * document keyed by T-tags from res/xml/mapping.xml), the JSON REST routes (/api/store/...), the store
+ * hours (/ApiDataGet/getInfo) and the pictures (/img/...). State lives in memory, seeded from
+ * stubs/server/seed.json; every answer is built from that state and the request. Not part of the app; tests
+ * start it in-process.
  */
 public class StubServer {
 
@@ -124,6 +129,7 @@ public class StubServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String answer;
+        byte[] picture = null;
         try {
             synchronized (this) {
                 if (path.equalsIgnoreCase("/WSChiefPos.asmx")) {
@@ -138,6 +144,10 @@ public class StubServer {
                     type = "text/html; charset=utf-8";
                     answer = SettingsOps.integrationPage(this, path, body, ex.getResponseHeaders());
                     if (ex.getResponseHeaders().containsKey("Location")) status = 302;
+                } else if (path.startsWith("/img/")) {
+                    type = "image/png";
+                    picture = picture(path);
+                    answer = "";
                 } else {
                     status = 404;
                     answer = "{}";
@@ -147,7 +157,7 @@ public class StubServer {
             status = 500;
             answer = String.valueOf(e);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = picture != null ? picture : answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -206,12 +216,12 @@ public class StubServer {
         return s.toString();
     }
 
-    /** The member whose card, check code and app token the request carries, from the bound device if any; else null (RC set). */
+    /** The member one of whose cards, check code and app token the request carries, from the bound device if any; else null (RC set). */
     JsonObject certified(Map<String, String> in, Map<String, Object> out) {
         String card = in.get("T0200");
         for (JsonElement e : state.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
-            if (m.get("cardNumber").getAsString().equals(card)) {
+            if (m.get("cardNumber").getAsString().equals(card) || hasCard(m, card)) {
                 if (!m.get("appToken").getAsString().equals(in.get("T0232"))
                         || !m.get("cardCheckCode").getAsString().equals(in.get("T0221"))
                         || !(str(m, "deviceId").isEmpty() || str(m, "deviceId").equals(in.get("T4100")))) {
@@ -223,6 +233,11 @@ public class StubServer {
         }
         out.put("T3900", "15");
         return null;
+    }
+
+    private static boolean hasCard(JsonObject m, String card) {
+        for (JsonElement c : m.getAsJsonArray("cards")) if (str(c.getAsJsonObject(), "number").equals(card)) return true;
+        return false;
     }
 
     private void launchMessage(Map<String, String> in, Map<String, Object> out) {
@@ -267,9 +282,9 @@ public class StubServer {
         JsonObject m = certified(in, out);
         if (m == null) return;
         if (m.has("passwordExpired") && m.get("passwordExpired").getAsBoolean()) { out.put("T3900", "N1"); return; }
-        out.put("T0200", str(m, "cardNumber"));
+        out.put("T0200", in.get("T0200")); // the card asked for, one of the member's
         out.put("T02D0", m.has("appMember") ? "5" : "3"); // member type, as activation routes it (MemberOps)
-        out.put("T0202", str(m, "loginId"));
+        out.put("T0202", str(m, "idNumber"));
         out.put("T0203", str(m, "phone"));
         out.put("T0204", str(m, "birthday"));
         out.put("T0220", str(m, "cardClass"));
@@ -301,7 +316,7 @@ public class StubServer {
             row.put("T556204", str(msg, "info"));
             row.put("T556205", str(msg, "date"));
             row.put("T556206", str(msg, "actionType"));
-            row.put("T556207", str(msg, "actionContent"));
+            row.put("T556207", absolute(new JsonPrimitive(str(msg, "actionContent"))).getAsString());
             list.add(row);
         }
         out.put("T5562", list);
@@ -451,6 +466,17 @@ public class StubServer {
         JsonObject o = new JsonObject();
         e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), absolute(x.getValue())));
         return o;
+    }
+
+    /** A server picture: a small PNG of one colour that follows its path, so pictures tell apart. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[24 * 24];
+        Arrays.fill(pixels, path.hashCode() & 0xffffff);
+        image.setRGB(0, 0, 24, 24, pixels, 0, 24);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     static String str(JsonObject o, String key) {
