@@ -142,6 +142,7 @@ public class PointsTest {
 
         Activity list = open(RewardPointListActivity.class, next);
         AppHost.settle(3);
+        assertEquals("目前點數", ((TextView) list.findViewById(R.id.textView_my_reward_bonus)).getText().toString());
         assertEquals("1500", ((TextView) list.findViewById(R.id.textView_bonus_point)).getText().toString());
         assertEquals("1500", ((TextView) list.findViewById(R.id.textView_expiring_reward_point)).getText().toString());
         assertTrue(((TextView) list.findViewById(R.id.textView_expiring_warning)).getText().toString().startsWith(
@@ -253,7 +254,9 @@ public class PointsTest {
         Intent next = redeem(SKMPAY_DEAL);
         assertEquals(ECActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity ec = open(ECActivity.class, next);
-        ec.findViewById(R.id.exchange_point_store_text).performClick();
+        TextView storeRow = ec.findViewById(R.id.exchange_point_store_text);
+        assertEquals(ec.getString(R.string.point_exchange_store_text), storeRow.getText().toString());
+        storeRow.performClick();
         ShadowLooper.idleMainLooper();
         ListView stores = ec.findViewById(R.id.simple_listview);
         assertEquals(2, stores.getAdapter().getCount());

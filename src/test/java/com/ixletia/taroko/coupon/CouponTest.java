@@ -121,6 +121,7 @@ public class CouponTest {
         assertEquals(2, all.getAdapter().getItemCount());
         View row = unused.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("咖啡兌換券", ((TextView) row.findViewById(R.id.txt_product_name)).getText().toString());
+        assertEquals("兌換期限", ((TextView) row.findViewById(R.id.txt_exchange_date_title)).getText().toString());
         assertEquals("2026/12/01~2027/01/31", ((TextView) row.findViewById(R.id.txt_exchange_date)).getText().toString());
 
         row.findViewById(R.id.coupon).performClick();
