@@ -283,7 +283,9 @@ public class MemberCardTest {
         assertEquals("830900000000001", text(card.getWindow().getDecorView(), R.id.giveaway_code_number));
         assertTrue(text(card.getWindow().getDecorView(), R.id.text_giveaway_timer).matches("(10:00|09:5\\d)"));
         // Switch card: the picker slides up, a tap on the second row and its confirm fetch that card.
-        card.findViewById(R.id.member_text_switch_card).performClick();
+        TextView switchCard = card.findViewById(R.id.member_text_switch_card);
+        assertEquals("切換會員卡", switchCard.getText().toString());
+        switchCard.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ScrollPickerView list = card.findViewById(R.id.list1);
         long t = SystemClock.uptimeMillis();
