@@ -468,11 +468,12 @@ public class StubServer {
         return o;
     }
 
-    /** A server picture: a small PNG of one colour that follows its path, so pictures tell apart. */
+    /** A server picture: a small PNG of one colour that follows its path, so pictures tell apart; no channel
+     *  above 0x9f, so none fades into the app's white or light grey backgrounds. */
     private static byte[] picture(String path) throws IOException {
         BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
         int[] pixels = new int[24 * 24];
-        Arrays.fill(pixels, path.hashCode() & 0xffffff);
+        Arrays.fill(pixels, path.hashCode() & 0x9f9f9f);
         image.setRGB(0, 0, 24, 24, pixels, 0, 24);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
