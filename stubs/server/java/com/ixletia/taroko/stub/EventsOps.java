@@ -117,9 +117,8 @@ final class EventsOps {
     private static JsonArray catalogue(StubServer s, JsonArray bids) {
         JsonArray list = new JsonArray();
         for (JsonElement bid : bids) {
-            for (JsonElement d : s.state.getAsJsonArray("deals")) {
-                if (StubServer.str(d.getAsJsonObject(), "bid").equalsIgnoreCase(bid.getAsString())) list.add(d);
-            }
+            JsonObject deal = PointsOps.deal(s, bid.getAsString());
+            if (deal != null) list.add(deal);
         }
         return list;
     }

@@ -156,7 +156,8 @@ final class PointsOps {
 
     // ---- helpers
 
-    private static JsonObject deal(StubServer s, String bid) {
+    /** The catalogue's deal of this bid, or null. */
+    static JsonObject deal(StubServer s, String bid) {
         for (JsonElement e : s.state.getAsJsonArray("deals")) {
             if (StubServer.str(e.getAsJsonObject(), "bid").equalsIgnoreCase(bid)) return e.getAsJsonObject();
         }
