@@ -129,6 +129,7 @@ class CouponFinishActivity : BaseActivity(), FrontContainerFragmentInterface {
         bindingCouponFinishActivity.navbar.setTitle(title)
         bindingCouponFinishActivity.navbar.setSubTitleVisible(false)
         bindingCouponFinishActivity.navbar.setBackBtnListener(View.OnClickListener { finish() })
+        bindingCouponFinishActivity.navbar.setRightBtnIcon(R.drawable.ic_home)
         bindingCouponFinishActivity.navbar.setRightBtnListener(View.OnClickListener {
             CysarioMainActivity.launchAsClickHomeIcon(
                 this

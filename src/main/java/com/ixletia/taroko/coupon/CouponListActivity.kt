@@ -47,13 +47,13 @@ class CouponListActivity: BaseActivity() {
         val getGiftNameString: GetGiftNameString = if (giftType == "C") {
             object : GetGiftNameString {
                 override fun getGiftNameString(giftInfo: GiftInfo?): String {
-                    return getString(R.string.red_money_str, giftInfo?.giftName, giftInfo?.couponAmount.toString())
+                    return getString(R.string.red_money_str, giftInfo?.giftName, giftInfo?.getCouponAmount().toString())
                 }
             }
         } else if (giftType == "P") {
             object : GetGiftNameString {
                 override fun getGiftNameString(giftInfo: GiftInfo?): String {
-                    return getString(R.string.red_point_str, giftInfo?.giftName, giftInfo?.maxGiftRedeemAmount.toString())
+                    return getString(R.string.red_point_str, giftInfo?.giftName, giftInfo?.getMaxGiftRedeemAmount().toString())
                 }
             }
         } else {

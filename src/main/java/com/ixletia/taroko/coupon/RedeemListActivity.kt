@@ -111,12 +111,12 @@ class RedeemListActivity : BaseActivity() {
         if (giftType == "C") {
             getGiftNameString = GetGiftNameString {
                 getString(R.string.red_money_str, it.giftName,
-                        it.couponAmount.toString())
+                        it.getCouponAmount().toString())
             }
         } else if (giftType == "P") {
             getGiftNameString = GetGiftNameString {
                 getString(R.string.red_point_str, it.giftName,
-                        it.maxGiftRedeemAmount.toString())
+                        it.getMaxGiftRedeemAmount().toString())
             }
         } else {
             getGiftNameString = GetGiftNameString { it.giftName }
@@ -134,7 +134,7 @@ class RedeemListActivity : BaseActivity() {
                                         Html.fromHtml(getGiftNameString.getGiftNameString(giftInfo)),
                                         getString(R.string.cumulative) + getString(
                                                 R.string.money_str,
-                                                giftInfo.amountBeforeRedeem.toString()
+                                                giftInfo.getAmountBeforeRedeem().toString()
                                         ),
                                         giftInfo.durationName,
                                         diff

@@ -60,7 +60,7 @@ class UseHistoryActivity : BaseActivity() {
                 getString(
                     R.string.red_remaining_str,
                     rewardPoint.rewardPointName,
-                    rewardPoint.rewardPointBalance.toString()
+                    rewardPoint.getRewardPointBalance().toString()
                 )
             )
         }

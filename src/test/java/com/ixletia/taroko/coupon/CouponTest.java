@@ -130,6 +130,7 @@ public class CouponTest {
                 .getAsJsonArray("orders").get(0).getAsJsonObject().get("qrCode").getAsString();
         assertTrue("the server issued a fresh code", code.startsWith("C0001-"));
         assertNotNull(((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable());
+        assertNotNull("the home button shows", ((ImageView) qr.findViewById(R.id.right_btn)).getDrawable());
         assertTrue(((TextView) qr.findViewById(R.id.txt_available_time)).getText().toString().matches("0\\d : \\d\\d"));
 
         qr.findViewById(R.id.btn_product_store).performClick();

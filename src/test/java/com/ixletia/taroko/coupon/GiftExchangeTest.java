@@ -116,7 +116,8 @@ public class GiftExchangeTest {
     public void receiptsOfTodayBecomeAGiftCoupon() throws Exception {
         RedeemListActivity redeem = toRedeemList();
         String rows = texts(redeem.findViewById(R.id.all_gift_list));
-        assertTrue("the receipts' running total: " + rows, rows.contains("$3500"));
+        assertTrue("the receipts' running total: " + rows, rows.contains("累計$3500\n"));
+        assertTrue("the coupon in dollars: " + rows, rows.contains("滿額禮券 $500\n"));
         Preferences pref = Preferences.getPreferences(host.app);
         assertNotNull("the open session is kept for a reversal", pref.getReversal());
         redeem.findViewById(R.id.btn_confirm).performClick();
@@ -129,7 +130,8 @@ public class GiftExchangeTest {
         assertEquals("a 500 coupon", 50000, wallet.get("balance").getAsLong());
 
         tap(done, 3);
-        next(CouponListActivity.class);
+        rows = texts(next(CouponListActivity.class).findViewById(R.id.all_gift_list));
+        assertTrue("the redeemed coupon in dollars: " + rows, rows.contains("滿額禮券 $500\n"));
         tap(done, 4);
         rows = texts(next(CouponReceiptListActivity.class).findViewById(R.id.all_gift_list));
         assertTrue("each receipt's amount: " + rows, rows.contains("$2,000") && rows.contains("$1,500"));

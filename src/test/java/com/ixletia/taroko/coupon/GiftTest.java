@@ -128,6 +128,8 @@ public class GiftTest {
         UseHistoryActivity history = opened(host, UseHistoryActivity.class);
         ListView vouchers = history.findViewById(R.id.simple_listview);
         assertEquals("the e-wallet voucher and the gift", 2, vouchers.getAdapter().getCount());
+        String balances = GiftExchangeTest.texts(vouchers);
+        assertTrue("the voucher's balance in dollars: " + balances, balances.contains("週年慶商品券 剩餘 300\n"));
         vouchers.performItemClick(null, 1, 1);
         UseHistoryDetailActivity detail = opened(host, UseHistoryDetailActivity.class);
         ListView rows = detail.findViewById(R.id.simple_listview);
