@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.ixletia.taroko.AppHost;
 import com.ixletia.taroko.Preferences;
 import com.ixletia.taroko.R;
+import com.ixletia.taroko.member.MemberCentreTest;
 import com.ixletia.taroko.member.MemberHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -209,13 +210,8 @@ public class GiftExchangeTest {
     /** The texts of a list's rows, as its adapter makes them. */
     static String texts(ListView list) {
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), s);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) s.append(MemberCentreTest.texts(list.getAdapter().getView(i, null, list)));
         return s.toString();
-    }
-
-    private static void texts(View v, StringBuilder s) {
-        if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), s);
     }
 
     private static View find(View v, String label) {

@@ -130,9 +130,9 @@ public class MemberCentreTest {
         assertEquals(View.INVISIBLE, centre(host).findViewById(R.id.tvMsgNum).getVisibility());
     }
 
-    /** The texts a view shows, its children's included. */
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+    /** The texts a view shows, its children's included, each ended by a line break. */
+    public static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder s = new StringBuilder();
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
             s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
