@@ -64,6 +64,7 @@ public class MemberSessionTest {
 
     @Test
     public void missingTokenIsFetchedAndExpiredOneRefreshed() throws Exception {
+        prefs.setIf17ExchangeDone(false);   // the exchange at login didn't end
         assertNull(prefs.getAccessToken());
         assertEquals("1", coupons(MemberCentreTest.centre(host)));
         AccessToken first = prefs.getAccessToken();
