@@ -612,7 +612,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                         context,
                         result.vipcardInfoList[0].vipcard_number
                     )
-                    MemberHelper.saveCardClass(
+                    if (result.cardClass != "null") MemberHelper.saveCardClass(
                         context,
                         result.cardClass
                     )
@@ -1119,6 +1119,8 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
 
         var mAutoPlayHandler: AutoPlayHandler? = null
 
+        private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
         init {
             delaySec = 5000
             val viewHolder = bindingActivityMain
@@ -1185,7 +1187,8 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 iTemp[0] = "1/$max"
             }
             adapter?.setListData(listViews)
-            bindingActivityMain.bannerList.viewpager.addOnPageChangeListener(
+            mPageChangeListener?.let { bindingActivityMain.bannerList.viewpager.removeOnPageChangeListener(it) }
+            mPageChangeListener =
                 object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
                         position: Int,
@@ -1204,7 +1207,8 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                         // refresh.
                         enableDisableSwipeRefresh(state == ViewPager.SCROLL_STATE_IDLE)
                     }
-                })
+                }
+            bindingActivityMain.bannerList.viewpager.addOnPageChangeListener(mPageChangeListener!!)
             // With 0 or 1 banners, mNoNeedPlay makes play() a no-op, so forceResume() in onResume
             // will not restart auto-play.
             if (listViews.size <= 1) {
