@@ -100,16 +100,15 @@ class DeeplinkTool {
         }
 
         private fun getQueryInt(uri: Uri, param: String): Int {
-            // A missing or empty value gives 0. A non-numeric value such as "abc" throws
-            // NumberFormatException.
-            return uri.getQueryParameter(param).run { if (isNullOrEmpty()) 0 else trim().toInt() }
+            // A missing, empty or non-numeric value such as "abc" gives 0.
+            return uri.getQueryParameter(param).run { if (isNullOrEmpty()) 0 else trim().toIntOrNull() ?: 0 }
         }
 
         fun getDeeplinkInfo(uri: Uri?, finishParent: Boolean = false): DeeplinkInfo {
             var info = DeeplinkInfo(DeeplinkEnum.None, finishParent)
             if (uri != null &&
                 uri.scheme == DeeplinkTool.DL_SCHEME) {
-                val pathArray = uri.path!!.split("/").toTypedArray()
+                val pathArray = uri.path.orEmpty().split("/").toTypedArray()
                 // Order decides ties. A path holding several names, such as /point/coupon,
                 // resolves to the first branch tested, here point.
                 if (checkPath(pathArray, DeeplinkTool.DeeplinkEnum.home)) {

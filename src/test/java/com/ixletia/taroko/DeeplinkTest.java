@@ -138,6 +138,9 @@ public class DeeplinkTest {
         assertEquals("信義店", info.getStore_name());
         assertEquals("E9", info.getBid());
         assertEquals(2, info.getType());
+        // A type that is no number reads as 0, and the app still starts.
+        splash("skmpark://app.example/exhibitionpage?store=S1&exid=E9&type=abc");
+        assertEquals(0, DeeplinkTool.Companion.getDeeplinkInfo().getType());
     }
 
     @Test
