@@ -131,7 +131,7 @@ class OnlineDMActivity : BaseActivity(), FrontContainerFragmentInterface, CysaRi
             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
                 var url = url
                 val strs = url.split("/".toRegex()).toTypedArray()
-                url = strs[2] + " 顯示："
+                url = (if (strs.size > 2) strs[2] else url) + " 顯示："
                 val dialog = AlertDialog.Builder(this@OnlineDMActivity)
                         .setTitle(url)
                         .setMessage(message)
@@ -222,7 +222,7 @@ class OnlineDMActivity : BaseActivity(), FrontContainerFragmentInterface, CysaRi
         binding.webview.freeMemory()
         binding.webview.destroy()
         // The spinner is dismissed so no dialog outlives the activity window.
-        if (progressDialog!!.isShowing) {
+        if (progressDialog?.isShowing == true) {
             progressDialog!!.dismiss()
         }
     }
