@@ -149,6 +149,7 @@ class PassWordActivity : BaseActivity() {
         public  fun readBytesFromFile(filename: String?): ByteArray {
             val file = File(mContext!!.cacheDir, filename)
             val inputStream: InputStream = FileInputStream(file)
+            try {
             val length = file.length()
 
             // You cannot create an array using a long type.
@@ -176,8 +177,10 @@ class PassWordActivity : BaseActivity() {
                 throw IOException("Could not completely read file " + file.name)
             }
 
-            inputStream.close()
             return bytes
+            } finally {
+                inputStream.close()
+            }
         }
 
         const val MEMBER_POSITION = "MEMBER_POSITION"
@@ -314,13 +317,12 @@ class PassWordActivity : BaseActivity() {
                                     writeBytesToFile(fileName, passwordByteArray)
                                     val pref = PreferenceUtil.getInstance(mContext)
                                     pref.firstPassword = true
+                                    pref.openPassword = true
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                 }
 
                                 removeCallbacks(thread!!)
-                                val pref = PreferenceUtil.getInstance(mContext)
-                                pref.openPassword = true
                                 finish()
                                 overridePendingTransition(R.anim.slide_nono, R.anim.slide_down)
                                 COM = 4
@@ -378,7 +380,7 @@ class PassWordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         bindingPassWordActivity = CysarioActivityPasswordBinding.inflate(layoutInflater)
         setContentView(bindingPassWordActivity.root)
-        mContext = this
+        mContext = applicationContext
 
         val intent = intent
         val pointCount = point.size
@@ -397,7 +399,7 @@ class PassWordActivity : BaseActivity() {
         } else if (state == IS_CHECK_PW) {
             try {
                 pwd = readBytesFromFile(fileName)
-                password = String(decryptMode(pwd)!!, Charsets.UTF_8)
+                password = decryptMode(pwd)?.let { String(it, Charsets.UTF_8) } ?: ""
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -407,11 +409,11 @@ class PassWordActivity : BaseActivity() {
         }
         thread = object : Thread() {
             override fun run() {
-                while (true) {
+                while (!isInterrupted) {
                     try {
                         sleep(300)
                     } catch (e: InterruptedException) {
-                        e.printStackTrace()
+                        return
                     }
                     val message = Message()
                     message.what = 1
@@ -523,6 +525,7 @@ class PassWordActivity : BaseActivity() {
         if (mHandler != null) {
             mHandler.removeCallbacks(thread!!)
         }
+        thread?.interrupt()
     }
 
     private fun setOnclick() {

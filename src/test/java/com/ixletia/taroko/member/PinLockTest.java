@@ -120,6 +120,10 @@ public class PinLockTest {
         enter(pad, "1234");
         assertEquals(MemberEditActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(pad.isFinishing());
+        // A PIN file that no longer decrypts still opens the pad.
+        java.nio.file.Files.write(pinFile.toPath(), new byte[] {1, 2, 3});
+        Activity broken = Robolectric.buildActivity(PassWordActivity.class, memberInfo()).setup().get();
+        assertEquals("請輸入密碼", tip(broken));
     }
 
     @Test
