@@ -568,6 +568,10 @@ public class UiUtility {
         script.setRadius(radius);
         script.forEach(output);
         output.copyTo(inputBmp);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return inputBmp;
     }
 
