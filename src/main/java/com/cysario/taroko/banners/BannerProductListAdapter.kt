@@ -72,11 +72,10 @@ class BannerProductListAdapter(private val context: Context?, bTopProduct: Boole
         return when (mMode) {
             Mode.NORMAL -> if (mProductData != null) mProductData!!.size else 0
             // Each category takes one title row plus one row per deal. For example, two categories
-            // with 3 and 2 deals give 4 + 3 = 7 rows. This requires setCategoryData to have
-            // supplied a non-null list, otherwise !! throws.
+            // with 3 and 2 deals give 4 + 3 = 7 rows. A null category list gives no rows.
             Mode.HAS_SECTION -> {
                 var count = 0
-                for (cd in mCategoryData!!) {
+                for (cd in mCategoryData.orEmpty()) {
                     count += cd.deals.size + 1
                 }
                 count
