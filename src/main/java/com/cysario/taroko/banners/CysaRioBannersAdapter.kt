@@ -49,6 +49,7 @@ internal class CysaRioBannersAdapter(context: Context, onItemClickListener: OnIt
     }
 
     inner class ViewHolder(val binding: CysarioBannerSimpleImageItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var mTarget: CustomTarget<Bitmap>? = null
         fun setItem(url: String, position: Int) {
             // position is captured at bind time. notifyDataSetChanged rebinds all rows, so it
             // stays current after setDataList.
@@ -57,7 +58,8 @@ internal class CysaRioBannersAdapter(context: Context, onItemClickListener: OnIt
                     mItemClickListener!!.onClick(position)
                 }
             }
-            Glide.with(binding.root.context)
+            mTarget?.let { Glide.with(binding.root.context).clear(it) }
+            mTarget = Glide.with(binding.root.context)
                     .asBitmap()
                     .load(url)
                     .error(R.drawable.e17_banner_default)
@@ -73,7 +75,7 @@ internal class CysaRioBannersAdapter(context: Context, onItemClickListener: OnIt
                             binding.ivBanner.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) { binding.ivBanner.setImageDrawable(placeholder) }
                         // errorDrawable is the default banner set by error() above. The height is
                         // left as is, so the view keeps whatever height a previous bind gave it.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
