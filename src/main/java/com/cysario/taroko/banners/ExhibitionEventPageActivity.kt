@@ -42,11 +42,13 @@ class ExhibitionEventPageActivity: BaseActivity(), BannersActivityListener {
 
         // A missing type reads as 0. showError does nothing, so for 0 or any value outside 1..3
         // the root frame stays empty.
-        when (type) {
-            0 -> showError()
-            1 -> showEventProductList()
-            2 -> showEventDetail()
-            3 -> showEventWeb()
+        if (supportFragmentManager.findFragmentById(R.id.root_frame) == null) {
+            when (type) {
+                0 -> showError()
+                1 -> showEventProductList()
+                2 -> showEventDetail()
+                3 -> showEventWeb()
+            }
         }
     }
 
