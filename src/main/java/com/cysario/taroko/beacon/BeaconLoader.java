@@ -23,7 +23,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 	private static BeaconLoader sBeaconLoader;
 	/**
 	 * This flag is shared by both requests. It allows one replay after a token refresh, and the
-	 * next refresh callback reports REFRESH_TOKEN_FAILED.
+	 * next refresh callback reports REFRESH_TOKEN_FAILED until a reply needing no refresh clears it.
 	 */
 	private static boolean hasRetried;
 	/**
@@ -83,6 +83,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 				if (NetworkResultCode.isTokenNeedRefresh(response.getCode())){
 					MemberLoader.getInstance().refreshAccessToken(BeaconLoader.this, ACTION.GET_ACTIVITY_TRIGGER_LIST);
 				}else {
+					hasRetried = false;
 					// Code 1140 and a missing data field both report "DataNotFound".
 					if (response.getCode() == 1140 || response.data == null) {
 						notifyNetworkDataFailedListener(ACTION.GET_ACTIVITY_TRIGGER_LIST, "DataNotFound");
@@ -115,6 +116,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 				if (NetworkResultCode.isTokenNeedRefresh(response.getCode())){
 					MemberLoader.getInstance().refreshAccessToken(BeaconLoader.this, ACTION.GET_ACTIVITY_LISTEN_INSPECTION_UUIDS);
 				}else {
+					hasRetried = false;
 					if (response.getCode() == 1140 || response.data == null) {
 						notifyNetworkDataFailedListener(ACTION.GET_ACTIVITY_LISTEN_INSPECTION_UUIDS, "DataNotFound");
 					} else {
@@ -128,8 +130,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 	@Override
 	public void retryRequestWithRefreshedToken(AccessToken accessToken, String retryApiName) {
 		Logger.e(TAG, "retryRequestWithRefreshedToken, retryApiName =" + retryApiName);
-		// hasRetried is cleared only in the else branch, so replays and failure reports alternate
-		// across calls.
+		// hasRetried is cleared in the else branch and when a response needs no token refresh.
 		if (!hasRetried) {
 			Logger.e(TAG, "1. hasRetried != true");
 			hasRetried = true;
