@@ -79,6 +79,9 @@ public abstract class BaseDataModelLoader implements OnRefreshAccessTokenListene
         // Each Runnable captures its listener when posted, so a listener removed after this loop
         // still receives the call. Returns false when nothing was posted.
         for (final OnDataLoadedListener listener : mOnDataLoadedListenerList) {
+            if (mHandler == null) {
+                return false;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
