@@ -37,25 +37,25 @@ class BannerPagerAdapter(var mActivity: Activity, promoEventList: java.util.Arra
         val txt_keyword = view.findViewById<ImageView>(R.id.img_banner)
 
         // getCount returns 0 for a null list, so this is only reached with a non-null list.
-        val imgUrl_banner = data!![position].bannerImageUrl
+        val item = data!![position]
+        val imgUrl_banner = item.bannerImageUrl
         Glide.with(mActivity)
             .load(imgUrl_banner)
             .error(R.drawable.e17_banner_default)
             .into(txt_keyword)
 
-        // The click reads data when tapped, so after setListData the same position points into the
-        // new list.
+        // The click uses the item bound here, so it always matches the image shown on this page.
         view.setOnClickListener { v: View? ->
             val bundle = Bundle()
             bundle.putString(
-                mActivity.getString(R.string.analytics_action), data!![position].title
+                mActivity.getString(R.string.analytics_action), item.title
             )
             FirebaseAnalytics.getInstance(mActivity as Context).logEvent(
                 mActivity.getString(R.string.analytics_content_type_home_banner), bundle
             )
 
-            val isNeedLogin = data!![position].isMustLogin
-            val eventLinkUrl = data!![position].linkUrl
+            val isNeedLogin = item.isMustLogin
+            val eventLinkUrl = item.linkUrl
 
             // Login-only links always get the fixed event_web title; other links use the promo's
             // own title.
@@ -68,7 +68,7 @@ class BannerPagerAdapter(var mActivity: Activity, promoEventList: java.util.Arra
             } else {
                 WebViewActivity.launch(
                     mActivity,
-                    data!![position].title,
+                    item.title,
                     null,
                     eventLinkUrl
                 )
