@@ -10,7 +10,7 @@ import android.util.Log;
 public class Logger {
 
     private static final int LOG_TAG_MAX_LENGTH = 23;
-    private static final String LOG_TAG_FORMAT = "%s.%s";
+    private static final String LOG_TAG_FORMAT = "%s";
     private static final String LOG_TAG_TRUNCATE_CHAR = "_";
 
     private static final String STACK_TRACE_FORMAT = "    [%s] %s, %s(), Line:%d";
@@ -114,15 +114,15 @@ public class Logger {
     }
 
     /**
-     * Index 5 fits the call path through l(); called from anywhere else it reports some other
+     * Index 4 fits the call path through l(); called from anywhere else it reports some other
      * frame.
      */
     public static int getLineNumber() {
-        return Thread.currentThread().getStackTrace()[5].getLineNumber();
+        return Thread.currentThread().getStackTrace()[4].getLineNumber();
     }
 
     public static String getFileName() {
-        return Thread.currentThread().getStackTrace()[5].getFileName();
+        return Thread.currentThread().getStackTrace()[4].getFileName();
     }
 
     /**
