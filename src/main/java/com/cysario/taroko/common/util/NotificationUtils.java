@@ -79,7 +79,7 @@ public class NotificationUtils {
     public static void createPromotionNotification(Context context, String bid, String message) {
         Logger.w(TAG, "createPromotionNotification, bid = " + bid);
 
-        if (bid == null && !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
+        if (bid == null || !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
             return;
         }
 
@@ -88,9 +88,9 @@ public class NotificationUtils {
         baseIntent.putExtra("imageSize", 1);
         baseIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means all promotion notifications share one
-        // PendingIntent, and its bid extra is the one passed most recently.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the bid, so each product gets its own PendingIntent and
+        // FLAG_UPDATE_CURRENT only refreshes the one for the same product.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, bid.hashCode(), baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         /* 建立通知物件  */
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
@@ -108,7 +108,7 @@ public class NotificationUtils {
     }
 
     public static void createGeneralNotification(Context context, String title, String message) {
-        if (message == null && !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
+        if (message == null || !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class NotificationUtils {
     }
 
     public static void messageCenterNotification(Context context, String title, String message) {
-        if (message == null && !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
+        if (message == null || !Boolean.valueOf(NotificationUtils.enableNotification(context))) {
             return;
         }
 
