@@ -199,6 +199,7 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // A limit equal to the page count keeps both fragments alive, so setData can reach the
         // page that is not on screen.
         bindingCouponActivity.viewpager.setOffscreenPageLimit(mTitles.size)
+        bindingCouponActivity.viewpager.removeOnPageChangeListener(this)
         bindingCouponActivity.viewpager.addOnPageChangeListener(this)
     }
 
@@ -208,6 +209,8 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
 
         bindingCouponActivity.vgRetry.root.visibility = View.GONE
+        bindingCouponActivity.groupTab.visibility = View.VISIBLE
+        bindingCouponActivity.viewpager.visibility = View.VISIBLE
 
         allCouponList.clear()
         unusedCouponList.clear()
@@ -344,7 +347,8 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 progressDialog.dismiss()
             }
 
-            // The pager stays hidden after a failure until rerty() makes it visible again.
+            // The pager stays hidden after a failure until rerty() or a later successful load makes
+            // it visible again.
             bindingCouponActivity.viewpager.visibility = View.GONE
         }
     }
