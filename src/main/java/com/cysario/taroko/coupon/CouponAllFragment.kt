@@ -53,11 +53,9 @@ class CouponAllFragment : Fragment() {
         if (adapter != null && orderList != null) {
             adapter!!.setData(orderList)
             adapter!!.notifyDataSetChanged()
-            // Only an empty list changes empty_view; a non-empty list leaves its visibility as it
-            // was.
-            if (orderList.isEmpty()) {
-                fragmentView.findViewById<RelativeLayout>(R.id.empty_view).visibility = View.VISIBLE
-            }
+            // empty_view is shown for an empty list and hidden for a non-empty one.
+            fragmentView.findViewById<RelativeLayout>(R.id.empty_view).visibility =
+                if (orderList.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 }
