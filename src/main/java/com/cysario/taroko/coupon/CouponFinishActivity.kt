@@ -461,8 +461,8 @@ class CouponFinishActivity : BaseActivity(), FrontContainerFragmentInterface {
         sequenceNumber: String?,
         accessToken: AccessToken?
     ){
-        // The stored token only decides the path. If it is present and its expiry time is still
-        // ahead of the current clock, the refresh goes out at once. Otherwise the token is
+        // The stored token decides the path. If it is present and its expiry time is still
+        // ahead of the current clock, the refresh goes out at once with it. Otherwise the token is
         // refreshed first, and the request uses the token handed to the callback.
         mAccessToken = getAccessToken(mContext)
         if (mAccessToken != null) {
@@ -470,7 +470,7 @@ class CouponFinishActivity : BaseActivity(), FrontContainerFragmentInterface {
                 val request = RefreshCouponRequest()
                     .withOrderGuid(orderGuid)
                     .withSequenceNumber(sequenceNumber)
-                mPaymentLoader!!.refreshCoupon(request, accessToken)
+                mPaymentLoader!!.refreshCoupon(request, mAccessToken)
                 return
             }
         }
