@@ -215,6 +215,7 @@ class CouponIntroductionActivity : BaseActivity() {
         }
 
         override fun onFailToLoadData(error: Throwable, requestedApiName: String) {
+            progressDialog!!.cancel()
             val builder = androidx.appcompat.app.AlertDialog.Builder(context)
             builder.setTitle("兌換失敗")
                 .setMessage("「網路連線」暫時異常")
@@ -246,6 +247,8 @@ class CouponIntroductionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        mPaymentLoader!!.removeOnDataLoadedListener(listener)
+        mPaymentLoader!!.addOnDataLoadedListener(listener)
     }
 
     override fun onBackPressed() {
