@@ -59,6 +59,8 @@ class CouponUnusedFragment : Fragment() {
             // Null is treated the same as an empty list.
             if (orderList == null || orderList.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
+            } else {
+                binding.emptyView.visibility = View.GONE
             }
         } catch (e: Exception) {
         }
