@@ -26,17 +26,16 @@ class CouponAllAdapter(val context: Context) : RecyclerView.Adapter<CouponAllAda
 
     private lateinit var bindingCouponAllAdapter: CysarioActivityCouponItemBinding
     private var includedView: View? = null
+    private var mContext: Context? = null
 
     init {
-        // The context sits in the companion object too. The adapter created most recently supplies
-        // the context for every holder's clicks, dialogs and colours.
+        // Each adapter keeps its own context. It supplies the context for its holders' clicks,
+        // dialogs and colours.
         mContext = context
     }
 
     companion object {
         protected var TAG: String = CouponAllAdapter::class.java.simpleName
-
-        private var mContext: Context? = null
 
         private const val EXTRA_DEALDATAFORCHECKOUT = "dealDataForCheckout"
         private const val EXTRA_SIMPLENAME = "simpleName"
@@ -160,15 +159,17 @@ class CouponAllAdapter(val context: Context) : RecyclerView.Adapter<CouponAllAda
         }
 
         // A ParseException on any of these dates ends the block there, so the fields after it are
-        // not set on this bind. Only ParseException is caught here.
+        // not set on this bind and stay empty. Only ParseException is caught here.
+        holder.mBuyDate!!.text = ""
+        holder.mExchangeDate!!.text = ""
         try {
+            // 撈優惠券可使用店家
+            holder.mTextProductStore!!.text = obj?.skmPponDeal!!.skmAvailabilities.getOrNull(0)?.storeDisplayName
             // 購買時間
             holder.mBuyDate!!.text = "" + getTimeParse(obj.buyDate, 0)
             // 使用期間
             val mExDate: String = "" + getTimeParse(obj.useStartDate, 0) + "~" + getTimeParse(obj.useEndDate, 0)
             holder.mExchangeDate!!.text = "" + mExDate
-            // 撈優惠券可使用店家
-            holder.mTextProductStore!!.text = obj?.skmPponDeal!!.skmAvailabilities.get(0).storeDisplayName
         } catch (e: ParseException) {
             e.printStackTrace()
         }
