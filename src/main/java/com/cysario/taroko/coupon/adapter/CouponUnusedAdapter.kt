@@ -138,8 +138,8 @@ open class CouponUnusedAdapter(context: Context) : RecyclerView.Adapter<CouponUn
             holder.mExchangeDate!!.text = "" + getTimeParse(
                 order.useStartDate, 0
             ) + "~" + getTimeParse(order.useEndDate, 0)
-            // Only the first store is shown, and the list must hold at least one entry.
-            holder.mTextProductStore!!.text = order.skmPponDeal.skmAvailabilities.get(0).storeDisplayName
+            // Only the first store is shown; an empty list leaves the store text blank.
+            holder.mTextProductStore!!.text = order.skmPponDeal.skmAvailabilities.firstOrNull()?.storeDisplayName ?: ""
         } catch (e: ParseException) {
             e.printStackTrace()
         }
