@@ -37,7 +37,7 @@ class EntertainmentActivity : BaseActivity() {
         // onDestroy's release may have nulled the loader's client, so it is recreated before each
         // request.
         EntertainmentLoader.createEntertainmentRestClient()
-        // Registered on every resume; the success path removes it again once data has arrived.
+        // Registered on every resume; the success and failure paths remove it again.
         EntertainmentLoader.addOnDataLoadedListener(listener)
         EntertainmentLoader.getEntertainmentList()
     }
@@ -78,8 +78,8 @@ class EntertainmentActivity : BaseActivity() {
 
         override fun onFailToLoadData(error: Throwable, requestedApiName: String) {
             super.onFailToLoadData(error, requestedApiName)
-            // Unlike success, a failure leaves the listener attached to the loader.
-            EntertainmentLoader.addOnDataLoadedListener(listener)
+            // As on success, a failure detaches the listener from the loader.
+            EntertainmentLoader.removeOnDataLoadedListener(listener)
         }
     }
 }
