@@ -102,7 +102,8 @@ class AmbassadorActivity : BaseActivity() {
             }
 
             // The list is shown only when data and its movieInfo list are both present and
-            // non-empty. A missing or empty result shows the error image instead.
+            // non-empty. A missing or empty result, or one with no film now showing, shows the
+            // error image instead.
             if (response.data != null && response.data!!.movieInfo != null && response.data!!.movieInfo.isNotEmpty()) {
                 bindingAmbassadorActivity.listMovie.visibility = View.VISIBLE
                 bindingAmbassadorActivity.imgError.visibility = View.GONE
@@ -115,6 +116,10 @@ class AmbassadorActivity : BaseActivity() {
                     } else {
                         upcomingList.add(item)
                     }
+                }
+                if (nowShowingList.isEmpty()) {
+                    bindingAmbassadorActivity.listMovie.visibility = View.INVISIBLE
+                    bindingAmbassadorActivity.imgError.visibility = View.VISIBLE
                 }
                 // The adapter starts on the now-showing list. The tab listener later swaps lists
                 // through setMovieData.
@@ -145,6 +150,7 @@ class AmbassadorActivity : BaseActivity() {
             } else {
                 bindingAmbassadorActivity.listMovie.visibility = View.INVISIBLE
                 bindingAmbassadorActivity.imgError.visibility = View.VISIBLE
+                AmbassadorApi.getInstance().removeOnDataLoadedListener(listener)
             }
         }
 
@@ -159,6 +165,11 @@ class AmbassadorActivity : BaseActivity() {
             AmbassadorApi.getInstance().removeOnDataLoadedListener(listener)
         }
 
+    }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
     }
 
 }
