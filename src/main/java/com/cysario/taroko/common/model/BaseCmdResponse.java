@@ -24,6 +24,11 @@ public class BaseCmdResponse implements Parcelable {
     public BaseCmdResponse() {
     }
 
+    protected BaseCmdResponse(Parcel in) {
+        code = in.readInt();
+        message = in.readString();
+    }
+
     public int getCode() {
         return code;
     }

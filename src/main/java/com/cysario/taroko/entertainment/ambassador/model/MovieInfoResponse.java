@@ -16,6 +16,7 @@ public class MovieInfoResponse extends BaseCmdResponse implements Parcelable {
     MovieInfoCollection data;
 
     protected MovieInfoResponse(Parcel in) {
+        super(in);
         // The class loader lets the framework find MovieInfoCollection when unparceling. A null
         // written by writeParcelable reads back as null.
         data = in.readParcelable(MovieInfoCollection.class.getClassLoader());
