@@ -65,6 +65,7 @@ class BurgerHelper(private val mDrawer: DrawerLayout, private val binding: Activ
                         WebViewActivity.launch(activity, title, "", url ?: "")
                     }
                 }
+                url = CLOSE
             }
         }
 
