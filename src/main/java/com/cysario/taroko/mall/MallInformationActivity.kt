@@ -132,10 +132,14 @@ class MallInformationActivity : LocationActivity() {
 
 
     /**
-     * This only stores the fix. The adapter receives it once, when the store list arrives.
+     * This stores the fix and passes it to the adapter if the store list has already arrived.
      */
     override fun onLocationChangedCallBack(location: Location) {
         currentLocation = location
+        adapter?.let {
+            it.setUserLocation(location.longitude, location.latitude)
+            it.notifyDataSetChanged()
+        }
     }
 
     override fun onLocationRequestOpen(toOpen: Boolean) {
@@ -169,7 +173,7 @@ class MallInformationActivity : LocationActivity() {
                     bindingMallInformationActivity.mallInformationRecyclerView.layoutManager = LinearLayoutManager(this@MallInformationActivity)
                     adapter = MallInformationAdapter(this@MallInformationActivity, trans.storeInfoList)
                     // If no fix has arrived before the response, the rows are bound without a
-                    // distance.
+                    // distance until one arrives.
                     if (currentLocation != null) {
                         adapter!!.setUserLocation(currentLocation!!.longitude, currentLocation!!.latitude)
                     }
