@@ -70,6 +70,7 @@ class MallInformationAdapter : RecyclerView.Adapter<MallInformationAdapter.MallI
             bindingMallInformation.textMallName.text = itemData.storeName
             bindingMallInformation.textMallAddress.text = itemData.storeAddress
             bindingMallInformation.textMallContact.text = itemData.storePhoneNumber
+            bindingMallInformation.textMallDistance.text = ""
             if (longitude != null && latitude != null) {
                 if (!itemData.storeCoordinate.isNullOrEmpty()) {
                     // storeCoordinate is read as "latitude,longitude". Fewer than two parts throws
