@@ -97,7 +97,7 @@ public class AppHost implements AutoCloseable {
         Preferences.getPreferences(app).setFinishInitLogin(true);
         PreferenceUtil.getInstance(app).setO2OToken(m.get("o2oToken").getAsString());
         // The card login's O2O token exchange went through, so the first screen's launch message doesn't start
-        // another, whose token refresh would race the screen's own (MemberLoader keeps one refresh listener).
+        // another.
         PreferenceUtil.getInstance(app).setIf17ExchangeDone(true);
         return m;
     }

@@ -95,6 +95,7 @@ public class MemberLoader extends BaseDataModelLoader{
 	}
 
 	public void getTicketForRefreshToken(GetTicketRequest getTicketRequest ,final String action) {
+		final OnRefreshAccessTokenListener listener = sOnRefreshAccessTokenListener;
 		MemberRestClient.getInstance().getTicketToken(getTicketRequest, new Observer<GetTicketResponse>(){
 
 			@Override
@@ -102,15 +103,16 @@ public class MemberLoader extends BaseDataModelLoader{
 				Logger.i("MemberLoader", "onCompleted : ");
 				// RxJava calls onCompleted after onNext, so the listener is dropped only once it
 				// has had its chance to run.
-				sOnRefreshAccessTokenListener = null;
+				if (sOnRefreshAccessTokenListener == listener) sOnRefreshAccessTokenListener = null;
 			}
 
 			@Override
 			public void onError(Throwable e) {
 				Logger.i("MemberLoader", "onError , e : " + e.toString());
-				// On failure the stored access token is cleared. No listener is called, and
-				// sOnRefreshAccessTokenListener keeps its value.
+				// On failure the stored access token is cleared and the listener dropped; no
+				// listener is told.
 				PreferenceUtil.getInstance(mContext).setAccessToken(null);
+				if (sOnRefreshAccessTokenListener == listener) sOnRefreshAccessTokenListener = null;
 			}
 
 			@Override
@@ -123,8 +125,8 @@ public class MemberLoader extends BaseDataModelLoader{
 				PreferenceUtil.getInstance(mContext).setAccessToken(refreshedToken);
 				// A null action means the caller only wanted the token stored, so no listener is
 				// told. Data-changed listeners get the response in every case.
-				if( sOnRefreshAccessTokenListener != null && action != null)
-					sOnRefreshAccessTokenListener.onAccessTokenRefresh(refreshedToken, action);
+				if( listener != null && action != null)
+					listener.onAccessTokenRefresh(refreshedToken, action);
 				notifyNetworkDataChangedListener(response, ACTION.GET_TICKET, null);				
 			}			
 		});

@@ -75,6 +75,12 @@ public class MemberSessionTest {
         host.server.expireTokens();
         assertEquals("1", coupons(MemberCentreTest.centre(host)));
         assertNotEquals(first.getAccessToken(), prefs.getAccessToken().getAccessToken());
+        // Two refreshes asked at once each reach their own caller.
+        java.util.Set<String> told = new java.util.HashSet<>();
+        com.cysario.taroko.member.MemberLoader.getInstance().refreshAccessToken((token, action) -> told.add("A:" + action), "first");
+        com.cysario.taroko.member.MemberLoader.getInstance().refreshAccessToken((token, action) -> told.add("B:" + action), "second");
+        AppHost.settle(2);
+        assertEquals(java.util.Set.of("A:first", "B:second"), told);
     }
 
     @Test
