@@ -164,7 +164,7 @@ class MemberMoreActivity : BaseActivity() {
         } else if(position == MEMBER_VERSION) {
             // The counter lives in the companion object, so it is shared by all instances for the
             // life of the process.
-            if (debugModeTouchTime == 5) {
+            if (++debugModeTouchTime == 5) {
                 val dialog = AlertDialog.Builder(this).setTitle("DEBUG")
                     .setMessage("production release\n\nAPI_HOST : \nhttps://app.example/api/store/\n\nSKM_API_URL : \nhttp://203.0.113.10:7060/\n\nSKMPAY_URL : \nhttps://wallet.example/api/\n\n")
                     .setPositiveButton(R.string.close) { dialog, which -> dialog.dismiss() }
