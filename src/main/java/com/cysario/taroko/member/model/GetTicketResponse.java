@@ -44,7 +44,7 @@ public class GetTicketResponse extends BaseCmdResponse{
         
     @Override
     public String toString() {
-    	return String.format("data: %s", data.toString());
+    	return String.format("data: %s", data);
     }
 
 	public TicketToken getData() {
