@@ -283,7 +283,7 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         }
         // Larger messageGetTime sorts first, giving newest first.
         Collections.sort(tmp) { o1, o2 ->
-            (o2.messageGetTime - o1.messageGetTime).toInt()
+            o2.messageGetTime.compareTo(o1.messageGetTime)
         }
     }
 

@@ -123,7 +123,7 @@ public class PushTest {
             host.signIn();
             for (int id : new int[] {100, 101}) {
                 JsonObject m = JsonParser.parseString("{\"pokeballList\": [], \"removed\": false, \"isRead\": \"False\", \"isInApp\": false,"
-                        + " \"sendTime\": \"20261210 12000" + (id - 100) + " +0800\", \"group\": \"100\"}").getAsJsonObject();
+                        + " \"sendTime\": \"" + (id == 100 ? "20261101" : "20261210") + " 120000 +0800\", \"group\": \"100\"}").getAsJsonObject();
                 m.addProperty("id", id);
                 m.addProperty("identifierCode", SystemUtility.getDeviceId());
                 m.addProperty("subject", "群組" + id);
