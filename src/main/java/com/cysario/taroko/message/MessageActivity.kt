@@ -554,9 +554,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         enableNavEditorUI(false)
                         Logger.w(TAG, "onDataLoaded() -showEmptyView ")
 
-                        // The empty view appears only when neither the UTK list nor the collection
-                        // had messages.
-                        if (!mbHasMessage) {
+                        // On the events tab the empty view appears only when neither the UTK list
+                        // nor the collection had messages.
+                        if (!mbHasMessage || bindingMessageActivity.groupTab.checkedRadioButtonId != R.id.rb_events) {
                             showEmptyView()
                             mPreferenceUtil!!.setNewMessage(false)
                         }
@@ -636,9 +636,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     fun getMessageCollection(identifierCode: String?, messageId: String?, accessToken: AccessToken?) {
-        // Only the orders tab clears here. On the events tab this call follows the UTK load, and
-        // the collection's non-in-app messages are appended to those rows.
-        if (bindingMessageActivity.groupTab.checkedRadioButtonId == R.id.rb_orders) {
+        // Only the orders and gifts tabs clear here. On the events tab this call follows the UTK
+        // load, and the collection's non-in-app messages are appended to those rows.
+        if (bindingMessageActivity.groupTab.checkedRadioButtonId != R.id.rb_events) {
             clearAdapter()
         }
 
@@ -988,8 +988,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             toogleEditorMode()
+            seleteItemPosition = -1
         } else {
-            showMsgDetail()
+            if (seleteItemPosition >= 0) showMsgDetail()
 
             // The opened row is marked read locally only after a successful read response.
             if (mDataSet.size != 0 && seleteItemPosition >= 0) {
@@ -1019,6 +1020,7 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             clearAllCheckedBox()
             enableEditorButtons(false)
             toogleEditorMode()
+            seleteItemPosition = -1
         } else {
             // Outside editor mode only the row recorded in seleteItemPosition is removed. A value
             // of -1 means no row was picked.
