@@ -51,8 +51,8 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
         private val sActivityListenInspectionRequest: ActivityListenInspectionRequest? = null
 
         /**
-         * One flag shared by every action. It is cleared only in the second branch of
-         * retryRequestWithRefreshedToken, never after a successful retry.
+         * One flag shared by every action. It is cleared in the second branch of
+         * retryRequestWithRefreshedToken and whenever a response needs no token refresh.
          */
         private var hasRetried = false
 
@@ -91,6 +91,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
                 // A refresh code notifies no listener yet. It hands this loader and the action to
                 // MemberLoader so the request can be resent through
                 // retryRequestWithRefreshedToken.
+                if (!NetworkResultCode.isTokenNeedRefresh(messageCollectionResponse!!.code)) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageCollectionResponse!!.code)) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.GET_MESSAGE_COLLECTION)
                 } else if (messageCollectionResponse!!.code == 1140 || messageCollectionResponse!!.data == null) {
@@ -123,6 +124,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
 
             override fun onNext(messageResponse: ReadMessageResponse) {
 
+                if (!NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.READ_MESSAGE)
                 } else if (messageResponse!!.code == 1140 || messageResponse!!.data == null) {
@@ -156,10 +158,11 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
 
             override fun onNext(messageResponse: ReadMessageResponse) {
 
+                if (!NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.READ_MESSAGE_LIST)
                 } else if (messageResponse!!.code == 1140 || messageResponse!!.data == null) {
-                    notifyNetworkDataFailedListener(ACTION.READ_MESSAGE, "DataNotFound")
+                    notifyNetworkDataFailedListener(ACTION.READ_MESSAGE_LIST, "DataNotFound")
                 } else {
                     notifyNetworkDataChangedListener(messageResponse, ACTION.READ_MESSAGE_LIST, null)
                 }
@@ -188,6 +191,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
             }
 
             override fun onNext(removeMessageResponse: RemoveMessageResponse) {
+                if (!NetworkResultCode.isTokenNeedRefresh(removeMessageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(removeMessageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.REMOVE_MESSAGE)
                 } else if (removeMessageResponse!!.code == 1140 || removeMessageResponse!!.data == null) {
