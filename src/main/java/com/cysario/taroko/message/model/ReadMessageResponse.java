@@ -54,7 +54,7 @@ public class ReadMessageResponse extends BaseCmdResponse {
 
     @Override
     public String toString() {
-        return String.format("data: %s",data.toString());
+        return String.format("data: %s",String.valueOf(data));
     }
 
     public IsSuccess getData() {
