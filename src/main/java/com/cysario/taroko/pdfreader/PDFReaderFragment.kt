@@ -19,7 +19,7 @@ import com.shockwave.pdfium.PdfDocument
  * button is hidden.
  */
 class PDFReaderFragment(
-    private val nextStep: (() -> Unit)?,
+    private val nextStep: (() -> Unit)? = null,
 ) : Fragment(),
     OnPageChangeListener,
     OnLoadCompleteListener,
