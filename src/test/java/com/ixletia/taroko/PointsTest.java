@@ -196,6 +196,9 @@ public class PointsTest {
         ok(exchange);
         assertEquals(CouponActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(exchange.isFinishing());
+        // A deal without a store list opens its exchange page too, with no store named.
+        FragmentActivity noStores = open(PointExchangeActivity.class, redeem("D0001"));
+        assertEquals("", ((TextView) noStores.findViewById(R.id.exchange_point_store_text)).getText().toString());
     }
 
     @Test

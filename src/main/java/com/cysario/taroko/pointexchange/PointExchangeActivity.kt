@@ -185,6 +185,7 @@ class PointExchangeActivity : BaseActivity() {
                 initView(mProduct!!, introduction, img_path, duringDate)
             } else {
                 finish()
+                return
             }
 
             val mPriceInfo = mExtras.getParcelable<CysarioPriceInfo>(EXRTA_PRICE_INFO)
@@ -198,7 +199,7 @@ class PointExchangeActivity : BaseActivity() {
                 }
             }
 
-            bindingPointExchangeActivity.exchangePointStoreText.text = mProduct!!.availabilities[0].storeName
+            bindingPointExchangeActivity.exchangePointStoreText.text = mProduct!!.availabilities.firstOrNull()?.storeName
         }
 
         bindingPointExchangeActivity.pointExchange.setOnClickListener {
@@ -389,7 +390,7 @@ class PointExchangeActivity : BaseActivity() {
                 if (data.getDealUserCanBuy() <= 0) {
                     val msg: String? = data.getCanNotBuyMessage()
 
-                    if (msg != "") {
+                    if (!msg.isNullOrEmpty()) {
                         AlertDialog.Builder(this)
                                 .setTitle("")
                                 .setMessage("" + msg)
