@@ -33,6 +33,8 @@ public class ProductLoader extends BaseDataModelLoader {
      * token arrives.
      */
     private static GetProductDetailRequest sGetProductDetailRequest;
+    private static GetProductListByDealTypeRequest sGetProductListByDealTypeRequest;
+    private static GetDealSynopsesListDataRequest sGetDealSynopsesListDataRequest;
     private static ProductLoader sProductLoader;
 
     public static class ACTION {
@@ -70,6 +72,7 @@ public class ProductLoader extends BaseDataModelLoader {
     }
 
     public void getProductListByDealType(GetProductListByDealTypeRequest getProductListByDealTypeRequest, AccessToken token) {
+        sGetProductListByDealTypeRequest = getProductListByDealTypeRequest;
         // The bearer token is set on the client before each call, so the request goes out with the
         // token passed in.
         ProductRestClient.getInstance().generateRestAdapterBearerAuth(token);
@@ -136,6 +139,7 @@ public class ProductLoader extends BaseDataModelLoader {
     }
 
     public void getProductListData(GetDealSynopsesListDataRequest getDealSynopsesListDataRequest) {
+        sGetDealSynopsesListDataRequest = getDealSynopsesListDataRequest;
         ProductRestClient.getInstance().getProductListData(getDealSynopsesListDataRequest, new Observer<GetDealSynopsesListDataResponse>() {
             @Override
             public void onCompleted() {
@@ -152,7 +156,7 @@ public class ProductLoader extends BaseDataModelLoader {
             public void onNext(GetDealSynopsesListDataResponse getDealSynopsesListDataResponse) {
                 Logger.i(TAG, "onNext(), getCode = " + getDealSynopsesListDataResponse.getCode());
                 if (NetworkResultCode.isTokenNeedRefresh(getDealSynopsesListDataResponse.getCode())) {
-                    MemberLoader.getInstance().refreshAccessToken(ProductLoader.this, ACTION.GET_PRODUCT_DETAIL);
+                    MemberLoader.getInstance().refreshAccessToken(ProductLoader.this, ACTION.GET_PRODUCT_LIST_DATA);
                 } else if (getDealSynopsesListDataResponse.getCode() == 1140 || getDealSynopsesListDataResponse.data == null) {
                     // Unlike the other calls, the failure passes on the server's own message
                     // rather than a fixed string.
@@ -178,11 +182,18 @@ public class ProductLoader extends BaseDataModelLoader {
 
             hasRetried = true;
 
-            // Only GET_PRODUCT_DETAIL is sent again. Any other action uses up the retry without a
-            // new request.
+            // The request for the given action is sent again. Any other action uses up the retry
+            // without a new request.
             switch (action) {
                 case ACTION.GET_PRODUCT_DETAIL:
                     getProductDetail(sGetProductDetailRequest, token);
+                    break;
+                case ACTION.GET_DEALSYNOPSESLIST_BYDEALTYPE:
+                    getProductListByDealType(sGetProductListByDealTypeRequest, token);
+                    break;
+                case ACTION.GET_PRODUCT_LIST_DATA:
+                    ProductRestClient.getInstance().generateRestAdapterBearerAuth(token);
+                    getProductListData(sGetDealSynopsesListDataRequest);
                     break;
                 default:
                     break;
