@@ -70,9 +70,9 @@ class CategoryInfos
         return if (posision > 0) {
             val category: ProductCategoryList?
             if (isSkmpay) {
-                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListBySkmPay())
+                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListBySkmPay().filter { it.categoryName != null })
             } else {
-                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListByZero())
+                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListByZero().filter { it.categoryName != null })
             }
             category
         } else {
@@ -85,9 +85,9 @@ class CategoryInfos
 
     fun getSubProductCategory(mainPos: Int, subPosition: Int): ProductCategoryList? {
         return if (isSkmpay) {
-            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListBySkmPay())
+            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListBySkmPay().filter { it.categoryName != null })
         } else {
-            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListByZero())
+            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListByZero().filter { it.categoryName != null })
         }
     }
 
