@@ -65,6 +65,7 @@ public class LatestActivity implements Parcelable {
         dest.writeByte(this.mustLogin ? (byte) 1 : (byte) 0);
         dest.writeString(this.startDate);
         dest.writeString(this.endDate);
+        dest.writeString(this.actLocation);
     }
 
     /**
@@ -85,6 +86,7 @@ public class LatestActivity implements Parcelable {
         this.mustLogin = in.readByte() != 0;
         this.startDate = in.readString();
         this.endDate = in.readString();
+        this.actLocation = in.readString();
     }
 
     /**
