@@ -24,6 +24,11 @@ public class SellerStoreListResponse extends BaseCmdResponse {
         parcel.readTypedList(data, SellerStore.CREATOR);
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(data);
+    }
+
     public static final Parcelable.Creator<SellerStoreListResponse> CREATOR = new Parcelable.Creator<SellerStoreListResponse>() {
         @Override
         public SellerStoreListResponse createFromParcel(Parcel parcel) {
