@@ -288,8 +288,10 @@ class SKMIntegrationWebActivity : WebViewActivity() {
             isMemberInfoLoad = true
             if (this.isSuccessRC) {
                 memberInfo = trans
-                showPage()
+            } else {
+                isError = true
             }
+            showPage()
         }
     }
 
@@ -356,7 +358,7 @@ class SKMIntegrationWebActivity : WebViewActivity() {
     }
 
     private fun setBookingSKM() {
-        progressDialog.show()
+        progressDialogUtil.showProgressDlg(this)
         val setBookingSKM = SetBookingSkmRequest(
             memberInfo?.cardNumber ?: "",
             MemberHelper.getLoginID(this),
