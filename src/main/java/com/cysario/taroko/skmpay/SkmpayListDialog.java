@@ -58,6 +58,11 @@ public class SkmpayListDialog extends androidx.fragment.app.DialogFragment imple
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (items == null) {
+            // Re-created by the framework without its items and callback, so close it.
+            dismiss();
+            return null;
+        }
         View root = inflater.inflate(R.layout.skmpay_ec_list, container, false);
         Button btn = root.findViewById(R.id.btnCancel);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +77,7 @@ public class SkmpayListDialog extends androidx.fragment.app.DialogFragment imple
 
         ListView lv = root.findViewById(R.id.lvCards);
 
-        // Throws NullPointerException when items is null.
+        // items is non-null here.
         int cnt = items.length;
 
         if (cnt > 0) {
