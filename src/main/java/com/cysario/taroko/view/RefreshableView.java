@@ -191,7 +191,7 @@ public class RefreshableView extends RelativeLayout {
 			// firstChild is the last attached child. Pulling is possible only when its right edge
 			// is inside this view, meaning the list end is visible.
 			View firstChild = refreshView.getChildAt(refreshView.getChildCount() - 1);
-			if (firstChild != null) {
+			if (firstChild != null && headerLayoutParams != null) {
 				if (firstChild.getRight() <= getWidth()) {
 					ableToPull = true;
 				} else {
