@@ -33,7 +33,8 @@ public class ViewPagerIndicatorView extends LinearLayout {
     public void setTotalPage(int totalPage){
         if (getChildCount() > totalPage) {
             // total page < original page (delete page)
-            int startIndex = totalPage - 1;
+            // In repeat mode the old last indicator is the hidden end one, so it is kept.
+            int startIndex = mRepeat && totalPage > 0 ? totalPage - 1 : totalPage;
             int endIndex = getChildCount() - totalPage;
             removeViews(startIndex, endIndex);
         } else {
@@ -85,7 +86,9 @@ public class ViewPagerIndicatorView extends LinearLayout {
             // 索引值相同不可以重複執行
             if(currentPage != position) {
                 View oldPageView = getChildAt(currentPage);// 取得 original page view
-                oldPageView.setActivated(false);
+                if (oldPageView != null) {
+                    oldPageView.setActivated(false);
+                }
             }
             // 設定目前頁為選取狀態
             if(currentPageView != null) {
