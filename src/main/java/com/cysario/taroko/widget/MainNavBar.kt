@@ -32,6 +32,7 @@ class MainNavBar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         val strTitle = t.getString(2)
+        t.recycle()
         binding.tvTitle.text = strTitle ?: ""
     }
     override fun changeColorWithCardLevel() {
