@@ -141,7 +141,10 @@ class Zero4LoginActivity : BaseActivity() {
                         callZeroLogin(mPhone, mPassword)
                     } else {
                         Logger.i(TAG, "trans.o2OToken == null")
+                        mProgressDlg.dismiss()
                     }
+                } else {
+                    mProgressDlg.dismiss()
                 }
             } else {
                 mProgressDlg.dismiss()
