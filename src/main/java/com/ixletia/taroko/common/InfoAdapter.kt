@@ -2,6 +2,7 @@ package com.ixletia.taroko.common
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.text.Editable
@@ -160,13 +161,16 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 it.editText.isEnabled = data.flag
                 it.editText.hint = data.hintText
                 it.editText.inputType = data.inputType
-                it.editText.setText(data.editText)
-                // -1 means no length limit. In that case filters are not touched, so no
-                // LengthFilter is added.
+                // -1 means no length limit. In that case earlier filters are cleared, so no
+                // LengthFilter is applied.
                 if (data.maxLength != -1) {
                     it.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(data.maxLength))
+                } else {
+                    it.editText.filters = arrayOf<InputFilter>()
                 }
-                it.editText.addTextChangedListener(object : TextWatcher {
+                it.textWatcher?.let { w -> it.editText.removeTextChangedListener(w) }
+                it.editText.setText(data.editText)
+                val watcher = object : TextWatcher {
                     // Copies each edit back into the item at this position, so typed values can be
                     // read from the list after the row scrolls away and is rebound.
                     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
@@ -175,7 +179,9 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
 
                     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(editable: Editable) {}
-                })
+                }
+                it.editText.addTextChangedListener(watcher)
+                it.textWatcher = watcher
                 setBackground(it.itemContainer, it.rightContainer, data.bgType)
             }
             data.viewHolder = holder
@@ -242,6 +248,7 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 it.label.text = data.labelText
                 // The checked state is taken from the list, and the listener writes changes back
                 // to it, so the list stays the source of truth for CHECKBOX_TYPE.
+                it.checkBox.setOnCheckedChangeListener(null)
                 it.checkBox.isChecked = list!![position].isChecked
                 // For CHECKBOX_TYPE, flag only controls the detail button.
                 it.btnDetail.visibility = if (data.flag) View.VISIBLE else View.GONE
@@ -268,7 +275,13 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 view.setTag(holder)
             } else {
                 view = convertView
-                holder = convertView.tag as CommonPickerHolder
+                val oldHolder = convertView.tag as CommonPickerHolder
+                oldHolder.textWatcher?.let { w -> oldHolder.pickerText.removeTextChangedListener(w) }
+                holder = CommonPickerHolder(
+                    context, view, data.pickerValues, data.hintText,
+                    data.onPositiveClickListener
+                )
+                view.setTag(holder)
             }
             holder.let {
                 it.leftIcon.setImageResource(data.leftIcon)
@@ -278,14 +291,16 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 // For this type, hintText holds the current selection, not a placeholder. The text
                 // is shown as the picker value, and changes are written back to hintText so that
                 // selectedIndex can look it up.
-                it.pickerText.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         list!![position].hintText = s.toString()
                     }
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(s: Editable) {}
-                })
+                }
+                it.pickerText.addTextChangedListener(watcher)
+                it.textWatcher = watcher
             }
             data.viewHolder = holder
             /**
@@ -307,9 +322,10 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
             holder.let {
                 it.leftIcon.setImageResource(data.leftIcon)
                 it.label.text = data.labelText
+                it.textWatcher?.let { w -> it.pickerText.removeTextChangedListener(w) }
                 it.pickerText.text = data.hintText
                 setBackground(it.itemContainer, it.rightContainer, data.bgType)
-                it.pickerText.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     // Uses afterTextChanged where the other pickers use onTextChanged. Both copy
                     // the whole text, so hintText ends up holding the chosen date string.
                     override fun afterTextChanged(s: Editable) {
@@ -318,7 +334,9 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                })
+                }
+                it.pickerText.addTextChangedListener(watcher)
+                it.textWatcher = watcher
             }
             data.viewHolder = holder
             /**
@@ -342,6 +360,8 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 // resource. With an icon, the label keeps the color from the layout.
                 if (data.hasIcon) {
                     it.leftIcon.setImageResource(data.leftIcon)
+                    it.leftIcon.visibility = View.VISIBLE
+                    it.label.setTextColor(it.labelColors)
                 } else {
                     it.leftIcon.visibility = View.GONE
                     it.label.setTextColor(context.getColor(R.color.taroko_member_info_text_label))
@@ -372,10 +392,15 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 // Uses INVISIBLE, not GONE, so the detail arrow keeps its space and label2 stays
                 // aligned across rows.
                 it.btnDetail.visibility = if (data.flag) View.VISIBLE else View.INVISIBLE
-                // The same container is passed as both outer and inner. Under TOP_LINE or
+                // The same container is passed as both outer and inner, except under BOTTOM_LINE
+                // or TWO_LINE, where no inner is passed. Under TOP_LINE or
                 // INNER_LINE the inner call runs second and wins, so this row ends with the
                 // inner-line drawable.
-                setBackground(it.itemContainer, it.itemContainer, data.bgType)
+                setBackground(
+                    it.itemContainer,
+                    if (data.bgType == LineType.BOTTOM_LINE || data.bgType == LineType.TWO_LINE) null else it.itemContainer,
+                    data.bgType
+                )
             }
             data.viewHolder = holder
             /**
@@ -450,6 +475,8 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 if (!data.buttonEnable) {
                     it.label.isEnabled = false
                     it.label.setTextColor(data.labelTextColor)
+                } else {
+                    it.label.setTextColor(it.labelColors)
                 }
                 setBackground(it.itemContainer, null, data.bgType)
             }
@@ -517,7 +544,11 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 view.setTag(holder)
             } else {
                 view = convertView
-                holder = convertView.tag as CommonPickerEditHolder
+                val oldHolder = convertView.tag as CommonPickerEditHolder
+                oldHolder.pickerWatcher?.let { w -> oldHolder.pickerText.removeTextChangedListener(w) }
+                oldHolder.editWatcher?.let { w -> oldHolder.editText.removeTextChangedListener(w) }
+                holder = CommonPickerEditHolder(context, view, data.pickerValues)
+                view.setTag(holder)
             }
             holder.let {
                 it.leftIcon.setImageResource(data.leftIcon)
@@ -530,23 +561,27 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
                 // This type keeps the picker value in pickerText and the typed value in editText.
                 // Each watcher writes back to its own field. hintText and hintText2 are only the
                 // placeholders.
-                it.pickerText.addTextChangedListener(object : TextWatcher {
+                val pickerWatcher = object : TextWatcher {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         list!![position].pickerText = s.toString()
                     }
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(s: Editable) {}
-                })
+                }
+                it.pickerText.addTextChangedListener(pickerWatcher)
+                it.pickerWatcher = pickerWatcher
 
-                it.editText.addTextChangedListener(object : TextWatcher {
+                val editWatcher = object : TextWatcher {
                     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                         list!![position].editText = charSequence.toString()
                     }
 
                     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun afterTextChanged(editable: Editable) {}
-                })
+                }
+                it.editText.addTextChangedListener(editWatcher)
+                it.editWatcher = editWatcher
                 setBackground(it.itemContainer, it.rightContainer, data.bgType)
             }
             data.viewHolder = holder
@@ -1451,6 +1486,7 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
     }
 
     class EditHolder(view: View) {
+        var textWatcher: TextWatcher? = null
         var leftIcon: ImageView = view.findViewById(R.id.img_left_icon)
         var label: TextView = view.findViewById(R.id.label)
         var editText: EditText = view.findViewById(R.id.edit_text)
@@ -1504,6 +1540,8 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
          */
         var picker_text: TextView = view.findViewById(R.id.picker_text)
 
+        var textWatcher: TextWatcher? = null
+
         constructor(context: Context, view: View, ss: Array<String>?, s: String?) : this(
             context,
             view,
@@ -1533,6 +1571,7 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
      * 日期選擇
      */
     class DatePickerHolder(private val context: Context, view: View) {
+        var textWatcher: TextWatcher? = null
         var pickerText: TextView = view.findViewById(R.id.picker_text)
         var leftIcon: ImageView = view.findViewById(R.id.img_left_icon)
         var label: TextView = view.findViewById(R.id.label)
@@ -1554,6 +1593,7 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
     class DetailHolder(view: View) {
         var leftIcon: ImageView = view.findViewById(R.id.img_left_icon)
         var label: TextView = view.findViewById(R.id.label)
+        var labelColors: ColorStateList = label.textColors
         var itemContainer: RelativeLayout = view.findViewById(R.id.item_container)
         var rightContainer: LinearLayout = view.findViewById(R.id.right_container)
         var btnDetail: ImageButton = view.findViewById(R.id.btn_detail)
@@ -1577,6 +1617,7 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
     class ButtonHolder(view: View) {
         var leftIcon: ImageView = view.findViewById(R.id.img_left_icon)
         var label: TextView = view.findViewById(R.id.label)
+        var labelColors: ColorStateList = label.textColors
         var itemContainer: ViewGroup = view.findViewById(R.id.item_container)
     }
 
@@ -1593,6 +1634,8 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
     class HideHolder(view: View)
 
     class CommonPickerEditHolder(private val context: Context, view: View, private val displayValues: Array<String>?) {
+        var pickerWatcher: TextWatcher? = null
+        var editWatcher: TextWatcher? = null
         var pickerText: TextView = view.findViewById(R.id.picker_text)
         var leftIcon: ImageView = view.findViewById(R.id.img_left_icon)
         var label: TextView = view.findViewById(R.id.label)
