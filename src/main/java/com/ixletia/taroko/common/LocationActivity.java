@@ -99,6 +99,14 @@ public abstract class LocationActivity extends BaseActivity {
 
         } else {
             getLocation();
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                    PackageManager.PERMISSION_GRANTED) {
+                LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                for (String provider : locationManager.getProviders(true)) {
+                    locationManager.requestLocationUpdates(provider, 0, 0, mLocaListener);
+                }
+                isLocate = true;
+            }
         }
     }
 
@@ -166,7 +174,7 @@ public abstract class LocationActivity extends BaseActivity {
             return mLocation.distanceTo(endPoint);
         } else {
             getLocation(); // 更新最新資訊
-            return calDistance(latitude, longitude);
+            return hasLocation() ? mLocation.distanceTo(endPoint) : Float.NaN;
         }
 
     }
