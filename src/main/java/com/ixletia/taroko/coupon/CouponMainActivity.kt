@@ -325,6 +325,7 @@ class CouponMainActivity : BaseActivity(), FrontContainerFragmentInterface {
             if (progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
+            super.onRequestFailure(e)
         }
 
         public override fun onResultRequestSuccessDataFailed(result: String) {
