@@ -77,8 +77,8 @@ class MyGiftActivity : BaseActivity() {
         when (checkId) {
             R.id.rb_goods_coupon -> {
                 // The header belongs only to the goods tab. It is re-added here only when it is
-                // not currently on screen, so it is not added twice.
-                if (headerView!!.view.isShown) {
+                // not currently in the list, so it is not added twice.
+                if (bindingMyGiftActivity.allGiftList.getHeaderViewsCount() > 0) {
                     Logger.i(TAG, "1.Header is not shown")
                 } else {
                     bindingMyGiftActivity.allGiftList.addHeaderView(headerView!!.view)
@@ -89,7 +89,7 @@ class MyGiftActivity : BaseActivity() {
             R.id.rb_voucher_coupon -> {
                 // Switching to the voucher tab removes the header. This keeps getHeaderViewsCount
                 // at zero, so showDetail maps positions one to one.
-                if (headerView!!.view.isShown) {
+                if (bindingMyGiftActivity.allGiftList.getHeaderViewsCount() > 0) {
                     Logger.i(TAG, "3. Header is not shown")
                     bindingMyGiftActivity.allGiftList.removeHeaderView(headerView!!.view)
                 } else {
@@ -240,8 +240,9 @@ class MyGiftActivity : BaseActivity() {
                 adapter!!.setServerTimeString(trans.serverLocalTime)
                 for (rewardPoint in trans.rewardPoints) {
                     // Points with a null type are skipped before isUserVoucher is checked.
+                    // Cash vouchers go to the voucher tab, coupons to the goods tab.
                     if (rewardPoint.rewardPointType != null && rewardPoint.isUserVoucher()) {
-                        goodsCoupons.add(rewardPoint)
+                        if (rewardPoint.isCashVoucher()) voucherCoupons.add(rewardPoint) else goodsCoupons.add(rewardPoint)
                     }
                 }
                 // The list is refreshed for whichever tab is checked, so a tab change made while
