@@ -99,6 +99,8 @@ class MyGiftAdapter(private val activity: Activity, private var data: List<Rewar
 
         } else {
             holder.label2.text=("")
+            holder.label.setTextColor( activity.resources.getColor(R.color.gray4a))
+            holder.btnDetail.clearColorFilter()
             holder.tvTag.visibility=View.GONE
         }
         /** 有效期限:end  */
