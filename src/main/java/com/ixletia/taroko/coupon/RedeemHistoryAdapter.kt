@@ -99,7 +99,7 @@ class RedeemHistoryAdapter(private val activity: Activity, private var data: Lis
         holder.leftIcon.setImageResource(R.drawable.ico_gift)
         holder.label.text = getDescString(activity, redeemInfo)
         holder.label2.text = activity.getString(R.string.redeemed_date, redeemInfo.redeemTimeForShow)
-        getCardLevelString(redeemInfo.memberCardID)
+        holder.label3.text = getCardLevelString(redeemInfo.memberCardID)
         // -1 is 0xFFFFFFFF, opaque white in ARGB.
         holder.itemContainer.setBackgroundColor(-1)
 
