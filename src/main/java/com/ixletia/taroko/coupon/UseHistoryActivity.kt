@@ -107,9 +107,9 @@ class UseHistoryActivity : BaseActivity() {
                     }
                 }
 
-                // This checks the unfiltered server list. If entries exist but none pass the
-                // voucher filter, an empty adapter is shown instead of the empty view.
-                if (trans.rewardPoints == null || trans.rewardPoints.isEmpty()) {
+                // This checks the filtered list, so the empty view is shown when no entry passes
+                // the voucher filter.
+                if (rewardPointUsers.isEmpty()) {
                     showEmptyView()
                 } else {
                     hideErrorView()
