@@ -97,6 +97,9 @@ class GiftUsageHistoryAdapter(private val context: Context?, listener: GiftInfo.
                         mListener!!.OnCellClick(mPosition)
                     }
                 }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
             }
         }
 
