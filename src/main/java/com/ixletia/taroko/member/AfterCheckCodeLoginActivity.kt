@@ -212,14 +212,16 @@ class AfterCheckCodeLoginActivity : BaseActivity(), OnDataLoadedListener<BaseCmd
                     MemberHelper.setLogin(context, 2)
                     MemberHelper.saveAppTokenForce(context, trans.appToken)
                     Logger.e(TAG, "trans.cardNumber = " + trans.cardNumber)
-                    MemberHelper.saveCardNumber(context, trans.vipcardInfoList.get(0).vipcard_number)
+                    val loginCardNumber = (if (FormatRule.hasContent(trans.vipcardInfoList.get(0).vipcard_number))
+                        trans.vipcardInfoList.get(0).vipcard_number else trans.cardNumber).orEmpty()
+                    MemberHelper.saveCardNumber(context, loginCardNumber)
                     MemberHelper.saveVipCards(context, trans.vipcardInfoList)
                     MemberHelper.saveLoginID(context, memberId)
                     MemberHelper.saveLoginPassword(context, password)
                     MemberHelper.saveO2OToken(context, o2OToken)
                     MemberHelper.saveHighestClassCardNumber(
                         context,
-                        trans.vipcardInfoList.get(0).vipcard_number.substring(0, 4)
+                        loginCardNumber.take(4)
                     )
                     DeeplinkTool.executedDeeplink = false
                     Preferences.getPreferences(this@AfterCheckCodeLoginActivity.applicationContext)
