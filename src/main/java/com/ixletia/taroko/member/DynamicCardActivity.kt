@@ -60,6 +60,7 @@ class DynamicCardActivity : BaseActivity() {
      */
     private var cardPosition = 0
     private var countDownMinutes = 0
+    private var countDownTimer: CountDownTimer? = null
     private lateinit var bindingDynamicCardActivity: ActivityDynamicCardNewBinding
 
     override fun initViews() {
@@ -123,7 +124,7 @@ class DynamicCardActivity : BaseActivity() {
         // for a 10-minute countdown (601000 ms in total).
         val totalCountDown = TimeUnit.MINUTES.toMillis(countDownMinutes.toLong()) +
                 TimeUnit.SECONDS.toMillis(1)
-        object : CountDownTimer(totalCountDown,  /*countDownInterval*/1000) {
+        countDownTimer = object : CountDownTimer(totalCountDown,  /*countDownInterval*/1000) {
             override fun onFinish() {
                 // The screen closes when the countdown runs out.
                 finish()
@@ -205,6 +206,7 @@ class DynamicCardActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         SystemUtility.stopShakeService(this)
     }
 
