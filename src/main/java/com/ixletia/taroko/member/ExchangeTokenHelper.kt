@@ -130,6 +130,9 @@ class ExchangeTokenHelper(val context: Context) {
                         }
                     }
                     PreferenceUtil.getInstance(context).setIf17ExchangeDone(bResult)
+                    if (!bResult && !bRefreshToken && mCb != null) {
+                        mCb!!.onFailed()
+                    }
                 }
                 else if (requestData != null){
                     // requestExchangeSkmToken resets the counter, so keep the remaining retries
@@ -153,8 +156,8 @@ class ExchangeTokenHelper(val context: Context) {
         }
 
         /**
-         * This method neither retries a failed exchange nor calls mCb or mRefreshCb. The done flag
-         * stays false, as set when the request was made.
+         * This method neither retries a failed exchange nor calls mRefreshCb; the login flow reports
+         * the failure through mCb. The done flag stays false, as set when the request was made.
          */
         override fun onFailToLoadData(exception: Throwable?, requestedApiName: String?) {
             super.onFailToLoadData(exception, requestedApiName)
@@ -166,6 +169,9 @@ class ExchangeTokenHelper(val context: Context) {
             }
             else {
                 mApi.removeOnDataLoadedListener(if (bRefreshToken) mRefreshExchangeCB else mLoginExchangeCB)
+                if (!bRefreshToken && mCb != null) {
+                    mCb!!.onFailed()
+                }
             }
         }
 
