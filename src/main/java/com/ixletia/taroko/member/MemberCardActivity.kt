@@ -417,8 +417,8 @@ class MemberCardActivity : BaseActivity() {
         AlertDialog.Builder(this@MemberCardActivity).setTitle(getString(R.string.app_name)).setMessage(this.responseCodeMessage).setPositiveButton(R.string.reset_app) { dialog: DialogInterface, _: Int ->
           dialog.dismiss()
           SystemUtility.VipLogout(innerActivity)
+          finish()
         }.setCancelable(false).create().show()
-        finish()
       } else {
         cancelAllTimer()
         showErrorAlertAndClose(this.responseCodeMessage)
@@ -464,8 +464,11 @@ class MemberCardActivity : BaseActivity() {
   
   override fun onPause() {
     super.onPause()
-    // Timers are cancelled so no countdown runs while the activity is not visible.
-    cancelAllTimer()
+    // Timers are cancelled so no countdown runs while the activity is not visible. They stay in
+    // the list so onResume can start the newest one again.
+    for (countDown in countDownTimerList) {
+      countDown.cancel()
+    }
     RxBus.getDefault().post(GetMemberCardStatus(false))
   }
   
