@@ -506,23 +506,25 @@ class MemberCardFragment : Fragment(), FrontFragment {
         if (mActivity == null) {
             return
         }
+        val host: Activity = mActivity!!
+        val finishOnConfirm = openState != OPEN_CARD_BUTTON
         val dialog = AlertDialog.Builder(mActivity)
             .setTitle(getString(R.string.app_name))
             .setMessage(msg)
             .setPositiveButton(R.string.reset_app) { dialog1: DialogInterface, which: Int ->
                 dialog1.dismiss()
-                // Logging out happens only when the user confirms. The card is already closed by
-                // then.
-                SystemUtility.VipLogout(mActivity)
+                // Logging out happens only when the user confirms. A card opened by button is
+                // already closed by then.
+                SystemUtility.VipLogout(host)
 
                 val params = Bundle().apply {
                     putString(
                         FirebaseAnalytics.Param.ITEM_ID,
-                        mActivity!!.getString(R.string.analytics_item_id_app_reset_click)
+                        host.getString(R.string.analytics_item_id_app_reset_click)
                     )
                     putString(
                         FirebaseAnalytics.Param.CONTENT_TYPE,
-                        mActivity!!.getString(R.string.analytics_content_type_multiple_device_login)
+                        host.getString(R.string.analytics_content_type_multiple_device_login)
                     )
                 }
 
@@ -530,14 +532,15 @@ class MemberCardFragment : Fragment(), FrontFragment {
                     FirebaseAnalytics.getInstance(context)
                         .logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params)
                 }
+                if (finishOnConfirm) closeFragment()
             }
             .setCancelable(false)
             .create()
         // The dialog belongs to the activity, so it stays on screen after this fragment is popped
-        // and closed below.
+        // and closed below. A card opened by shake closes only after the user confirms.
         dialog.show()
-        (mActivity as FrontContainerFragmentInterface).popUpFFStack()
-        closeFragment()
+        (mActivity as? FrontContainerFragmentInterface)?.popUpFFStack()
+        if (!finishOnConfirm) closeFragment()
     }
 
     private fun showErrorAlertAndClose(msg: String?) {
@@ -547,12 +550,15 @@ class MemberCardFragment : Fragment(), FrontFragment {
         val dialog = AlertDialog.Builder(mActivity)
             .setTitle(getString(R.string.app_name))
             .setMessage(msg)
-            .setPositiveButton(R.string.confirm) { dialog1: DialogInterface, which: Int -> dialog1.dismiss() }
+            .setPositiveButton(R.string.confirm) { dialog1: DialogInterface, which: Int ->
+                dialog1.dismiss()
+                if (openState != OPEN_CARD_BUTTON) closeFragment()
+            }
             .setCancelable(false)
             .create()
         dialog.show()
-        (mActivity as FrontContainerFragmentInterface).popUpFFStack()
-        closeFragment()
+        (mActivity as? FrontContainerFragmentInterface)?.popUpFFStack()
+        if (openState == OPEN_CARD_BUTTON) closeFragment()
     }
 
     override fun onResume() {
@@ -595,6 +601,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!isQrcodeState) MyApplication.disableBackPress = false
         // The bitmap may already be recycled by closeFragment. Recycling again is harmless.
         if (mGiveawayBitmap != null) {
             mGiveawayBitmap!!.recycle()
@@ -605,7 +612,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
     }
 
     override fun closeFragment() {
-        if (mGiveawayBitmap != null) {
+        if (mGiveawayBitmap != null && openState != OPEN_CARD_BUTTON) {
             mGiveawayBitmap!!.recycle()
             System.gc()
         }
