@@ -85,8 +85,7 @@ class MemberEditActivity : BaseActivity() {
     }
 
     /**
-     * memberInfo must already be loaded by a successful GetMemberInfoRequest, or the !! checks
-     * below throw.
+     * memberInfo is null when GetMemberInfoRequest failed; the form is then checked on its own.
      */
     fun confirm() {
         val errorList = ArrayList<String>()
@@ -96,7 +95,7 @@ class MemberEditActivity : BaseActivity() {
         } else if (!FormatRule.isLegalMobile(mobile)) {
             errorList.add(getString(R.string.mobile) + getString(R.string.not_match_format))
         }
-        if (memberInfo!!.mobilePhoneNumber != null) {
+        if (memberInfo?.mobilePhoneNumber != null) {
             if (mobile == memberInfo!!.mobilePhoneNumber) {
                 mobile = memberInfo!!.mobilePhoneNumber
             }
@@ -110,7 +109,7 @@ class MemberEditActivity : BaseActivity() {
         } else if (!FormatRule.isLegalEmail(email)) {
             errorList.add(getString(R.string.email) + getString(R.string.not_match_format))
         }
-        if (memberInfo!!.memberEMail != null) {
+        if (memberInfo?.memberEMail != null) {
             if (email == memberInfo!!.memberEMail) {
                 email = memberInfo!!.memberEMail
             }
@@ -149,7 +148,7 @@ class MemberEditActivity : BaseActivity() {
         if (pos == MEMBER_PASSWORD) {
             UpdatePasswordActivity.launch(this)
         } else if (pos == MEMBER_ADDRESS) {
-            EditAddressActivity.launchForResult(this, memberInfo!!.getMemberAddress())
+            EditAddressActivity.launchForResult(this, memberInfo?.getMemberAddress())
         }
     }
 

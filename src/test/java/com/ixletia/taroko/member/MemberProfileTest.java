@@ -129,6 +129,14 @@ public class MemberProfileTest {
         assertTrue(message().contains("格式不符\n"));
         assertEquals("member@example.com", member.get("email").getAsString());
         assertEquals("0912345678", member.get("phone").getAsString());
+        // When the member's data could not be loaded, the form is still checked.
+        Intent edit = MemberCentreTest.row(MemberCentreTest.centre(host), MemberActivity.LabelID.MEMBER_EDIT_MEMBER_INFO);
+        host.server.stop();
+        MemberEditActivity offline = Robolectric.buildActivity(MemberEditActivity.class, edit).setup().get();
+        AppHost.settle(2);
+        ((MemberInfoCell) offline.findViewById(R.id.memCellPhone)).setEditTextMsg("12345");
+        save(offline);
+        assertTrue(message().contains("格式不符"));
     }
 
     /** Opens the picker of an address row, picks the positions and confirms. */
