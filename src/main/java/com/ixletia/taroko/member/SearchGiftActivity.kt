@@ -53,7 +53,7 @@ class SearchGiftActivity : BaseActivity() {
             navbar.rightImageView.setImageResource(R.drawable.ic_home)
             navbar.rightImageView.setOnClickListener { CysarioMainActivity.launchAsClickHomeIcon(activity) }
             navbar.right0ImageView.setImageResource(R.drawable.btn_nav_store_n)
-            navbar.right0ImageView.setOnClickListener { showScrollPickerMenu(storeNames) }
+            navbar.right0ImageView.setOnClickListener { if (::storeNames.isInitialized) showScrollPickerMenu(storeNames) }
 
             groupTab.setOnCheckedChangeListener { _, checkedId -> updateDataUI(checkedId) }
 
@@ -325,7 +325,7 @@ class SearchGiftActivity : BaseActivity() {
                             canUseGifts!!.add(aGift)
                         }
                         adapter!!.setData(canUseGifts, storeName)
-                        if (canUseGifts == null) {
+                        if (canUseGifts!!.isEmpty()) {
                             bindingSearchGiftActivity.run {
                                 canUseGiftList.visibility = View.GONE
                                 includeEmptyView.root.visibility = View.VISIBLE
