@@ -1110,6 +1110,7 @@ public class SKM_API {
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, context.getString(R.string.analytics_item_id_app_reset_click));
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, context.getString(R.string.analytics_content_type_multiple_device_login));
+                            FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         }
                     }).setCancelable(false).create();
 
