@@ -60,8 +60,6 @@ public class SkmApi<T extends Trans> {
                         @Override
                         public void run() {
                             mListener.onRequestFailure(e);
-                            FirebaseCrashlytics.getInstance().setUserId(PreferenceUtil.getInstance(listener.context).getO2OToken());
-                            FirebaseCrashlytics.getInstance().log(request.getDataString());
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     });
@@ -90,6 +88,13 @@ public class SkmApi<T extends Trans> {
                             }
                         });
                     }
+                } else if (mListener != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListener.onRequestFailure(new IllegalStateException("Empty response"));
+                        }
+                    });
                 }
             }
         });
@@ -104,7 +109,7 @@ public class SkmApi<T extends Trans> {
 
         public NetWork() {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             OkHttpClient okClient = new OkHttpClient.Builder()
                     .readTimeout(120, TimeUnit.SECONDS)
