@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -153,7 +152,7 @@ public class ParkingTest {
         ParkingCameraActivity cam = Robolectric.buildActivity(ParkingCameraActivity.class, shoot).setup().get();
         SurfaceView preview = cam.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096); // the phone's free space
+        ShadowStatFs.registerStats(cam.getFilesDir(), 4096, 4096, 4096); // free space where the app keeps the photo
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the double-tap guard
         cam.findViewById(R.id.btn_confirm).performClick();
         AppHost.settle(2);

@@ -15,7 +15,6 @@ import android.hardware.Camera.ShutterCallback
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.AsyncTask
-import android.os.Environment
 import android.os.Handler
 import android.os.Message
 import android.os.StatFs
@@ -79,13 +78,13 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         fileName = intent.getStringExtra(FILE_NAME)
         orientationListener = CameraOrientationListener(context)
 
-        determineDisplayOrientation()
-
         camera_degree = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             0
         } else {
             90
         }
+
+        determineDisplayOrientation()
 
         bindingParkingCameraActivity.btnConfirm.setOnClickListener { view ->
             onViewClicked(
@@ -109,7 +108,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         }
         // Pending timed focus is dropped so that it cannot start during the user's own focus or
         // shot.
-        cameraHandler!!.quitSynchronously()
+        cameraHandler?.quitSynchronously()
         if (camera == null) {
             initCamera()
         }
@@ -156,6 +155,8 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
     override fun onDestroy() {
         super.onDestroy()
         closeCamera()
+        tone?.release()
+        tone = null
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
@@ -173,8 +174,8 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         }
         // The picture is taken only when focus succeeds. A failed focus takes no picture until the
         // user taps again.
+        isFocusing = true
         camera!!.autoFocus { success, camera ->
-            isFocusing = true
             if (success) {
                 cameraShot()
             }
@@ -270,6 +271,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
     private fun closeCamera() {
         if (camera != null) {
             camera!!.cancelAutoFocus()
+            isFocusing = false
             camera!!.stopPreview()
             camera!!.release()
             camera = null
@@ -438,7 +440,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
     }
 
     private fun checkSDCardSpace(length: Int): Boolean {
-        val sf = StatFs(Environment.getExternalStorageDirectory().path)
+        val sf = StatFs(filesDir.path)
         val availCount = sf.availableBlocks
         // The multiply is done in Double so that block count times block size cannot overflow Int
         // on large storage.
@@ -499,15 +501,15 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
             // matched.
             var c: Camera? = null
             val numberOfCameras = Camera.getNumberOfCameras()
-            for (i in 0 until numberOfCameras) {
-                val info = Camera.CameraInfo()
-                Camera.getCameraInfo(i, info)
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                    c = Camera.open(i)
-                    break
-                }
-            }
             try {
+                for (i in 0 until numberOfCameras) {
+                    val info = Camera.CameraInfo()
+                    Camera.getCameraInfo(i, info)
+                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                        c = Camera.open(i)
+                        break
+                    }
+                }
                 if (c == null) {
                     c = Camera.open()
                 }
