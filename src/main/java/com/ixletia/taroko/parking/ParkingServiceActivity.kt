@@ -273,7 +273,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
       var fragment: Fragment = Fragment()
       when (bindingActivityParkingService.groupTab.checkedRadioButtonId) {
         R.id.rb_space -> fragment = ParkingListFragment.newInstance(location)
-        R.id.rb_scan -> mTabFragment = CarCameraFragment.newInstance()
+        R.id.rb_scan -> fragment = CarCameraFragment.newInstance()
       }
 
       ft.replace(R.id.content_frame, fragment)
@@ -311,6 +311,8 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
           ft.replace(R.id.root, f as Fragment)
           ft.commit()
         }
+      } else if (supportFragmentManager.backStackEntryCount > 0) {
+        supportFragmentManager.popBackStack()
       } else {
         CysarioMainActivity.launchAsClickHomeIcon(this)
       }
@@ -329,6 +331,9 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
   private inner class GetNumberOfParkingSpotsRequestListener(context: Context) :
     SKM_API.BaseAPIListener<ParkingGarageList>(context, ParkingGarageList::class.java, false) {
     override fun onRequestFailure(cause: Throwable) {
+      if (progressDialog!!.isShowing) {
+        progressDialog!!.dismiss()
+      }
       super.onRequestFailure(cause)
     }
 
@@ -353,6 +358,8 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
 
 
         performParkingTimeAndPaymentRequest()
+      } else if (progressDialog!!.isShowing) {
+        progressDialog!!.dismiss()
       }
       if (isCardExpired) {
         bindingActivityParkingService.rbScan.setEnabled(false)
