@@ -238,11 +238,11 @@ class CarCameraFragment : Fragment() {
      */
     private fun fileRead(filename: String): ByteArray {
         val fStream = requireActivity().openFileInput(filename)
-        val buffer = ByteArray(fStream.available())
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         val baos = ByteArrayOutputStream()
         var bytesRead: Int
         while (fStream.read(buffer).also { bytesRead = it } != -1) {
-            baos.write(buffer)
+            baos.write(buffer, 0, bytesRead)
         }
         val result = baos.toByteArray()
         baos.close()
@@ -258,6 +258,8 @@ class CarCameraFragment : Fragment() {
         try {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
+            val data = fileRead(filename)
+            BitmapFactory.decodeByteArray(data, 0, data.size, options)
 
             //Returns the sample size
             options.inSampleSize = Utility.calculateInSampleSize(
@@ -268,7 +270,6 @@ class CarCameraFragment : Fragment() {
 
             //Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false
-            val data = fileRead(filename)
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
         } catch (e: IOException) {
         }
