@@ -238,6 +238,8 @@ class ReceiptListActivity : BaseActivity() {
                 // A null receipts list and an empty one both lead to the empty view.
                 if (data.isEmpty()) {
                     Logger.i("ReceiptListActivity", "child - showEmptyView()")
+                    adapter!!.setData(data)
+                    adapter!!.notifyDataSetChanged()
                     showEmptyView()
                     return
                 }
