@@ -114,7 +114,7 @@ class CouponIntroductionActivity : BaseActivity() {
                 // canNotBuyMessage is shown when non-empty, otherwise a fixed limit message.
                 if (dealAvailableQuantity <= 0) {
                     val message = checkoutData.canNotBuyMessage
-                    if (message != "") {
+                    if (!message.isNullOrEmpty()) {
                         AlertDialog.Builder(this)
                             .setTitle("")
                             .setMessage("" + message)

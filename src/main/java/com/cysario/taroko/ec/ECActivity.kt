@@ -376,7 +376,7 @@ class ECActivity : BaseActivity() {
                 // unchanged.
                 if (checkoutData.dealUserCanBuy <= 0) {
                     val canNotBuyMessage = checkoutData.canNotBuyMessage
-                    if (canNotBuyMessage != "") {
+                    if (!canNotBuyMessage.isNullOrEmpty()) {
                         val builder = AlertDialog.Builder(this)
                             .setTitle("")
                             .setMessage("" + canNotBuyMessage)
