@@ -200,7 +200,7 @@ class SKMIntegrationWebActivity : WebViewActivity() {
                 message: String,
                 result: JsResult
             ): Boolean {
-                val title = url.split("/")[2] + " 顯示："
+                val title = url.split("/").getOrElse(2) { url } + " 顯示："
                 val dialog = AlertDialog.Builder(this@SKMIntegrationWebActivity)
                     .setTitle(title)
                     .setMessage(message)
