@@ -132,7 +132,10 @@ open class CouponUnusedAdapter(context: Context) : RecyclerView.Adapter<CouponUn
             }
         }
         // Dates arrive as yyyyMMdd HHmmss. A ParseException skips the remaining lines of this
-        // block, so those views keep whatever a recycled holder showed before.
+        // block, so those views stay empty.
+        holder.mBuyDate!!.text = ""
+        holder.mExchangeDate!!.text = ""
+        holder.mTextProductStore!!.text = ""
         try {
             holder.mBuyDate!!.text = "" + getTimeParse(order.buyDate, 0)
             holder.mExchangeDate!!.text = "" + getTimeParse(
