@@ -32,6 +32,7 @@ class MemberInfoCell @JvmOverloads constructor(context: Context, attrs: Attribut
             bindingMemberInfoCell.edInput.inputType = inputType
         }
         val isStar = typedArray.getBoolean(1,false)
+        typedArray.recycle()
         bindingMemberInfoCell.tvStar.visibility = if (isStar) View.VISIBLE else View.GONE
         val namesAdapter = GenderAdapter(context, R.layout.spinner_cell)
         val names = context.resources.getStringArray(R.array.genders).toList()
