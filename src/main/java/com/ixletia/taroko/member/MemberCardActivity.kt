@@ -433,11 +433,11 @@ class MemberCardActivity : BaseActivity() {
         .setMessage(msg)
         .setPositiveButton(R.string.confirm) { dialog, _ ->
           dialog.dismiss()
+          // The activity finishes when the dialog is confirmed, so the message stays readable.
+          finish()
         }.setCancelable(false)
         .create()
         .show()
-    // The activity finishes immediately after show(), not when the dialog is confirmed.
-    finish()
   }
   
   private fun cancelAllTimer() {
