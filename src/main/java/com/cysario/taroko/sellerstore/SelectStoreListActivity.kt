@@ -8,6 +8,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import com.cysario.taroko.UiUtility
 import com.cysario.taroko.common.BaseDataModelLoader
 import com.cysario.taroko.common.BaseOnResponseErrorViewListener
 import com.cysario.taroko.common.model.BaseCmdResponse
@@ -44,7 +45,7 @@ class SelectStoreListActivity : LocationActivity() {
             val intent = Intent(activity, SelectStoreListActivity::class.java)
             intent.putExtra(KEY_PAGE_NAME, pageName)
             // request code for selecting a store
-            activity.startActivityForResult(intent, 17)
+            activity.startActivityForResult(intent, UiUtility.REQUEST_SELLER_STORE)
         }
     }
 

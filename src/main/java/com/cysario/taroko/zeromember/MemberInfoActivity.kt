@@ -367,7 +367,7 @@ class MemberInfoActivity : BaseActivity(), MemberInfoActivityIF {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result carrying data updates the address.
-        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == EditAddressActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             updateAddress(
                 data.getStringExtra("KEY_ZIP_CODE"),
                 data.getStringExtra("KEY_ADDRESS_DETAIL")
