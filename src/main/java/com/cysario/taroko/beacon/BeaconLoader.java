@@ -85,7 +85,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 				}else {
 					hasRetried = false;
 					// Code 1140 and a missing data field both report "DataNotFound".
-					if (response.getCode() == 1140 || response.data == null) {
+					if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND || response.data == null) {
 						notifyNetworkDataFailedListener(ACTION.GET_ACTIVITY_TRIGGER_LIST, "DataNotFound");
 					} else {
 						notifyNetworkDataChangedListener(response, ACTION.GET_ACTIVITY_TRIGGER_LIST, null);
@@ -117,7 +117,7 @@ public class BeaconLoader extends BaseDataModelLoader {
 					MemberLoader.getInstance().refreshAccessToken(BeaconLoader.this, ACTION.GET_ACTIVITY_LISTEN_INSPECTION_UUIDS);
 				}else {
 					hasRetried = false;
-					if (response.getCode() == 1140 || response.data == null) {
+					if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND || response.data == null) {
 						notifyNetworkDataFailedListener(ACTION.GET_ACTIVITY_LISTEN_INSPECTION_UUIDS, "DataNotFound");
 					} else {
 						notifyNetworkDataChangedListener(response, ACTION.GET_ACTIVITY_LISTEN_INSPECTION_UUIDS, null);

@@ -88,7 +88,7 @@ public class CouponLoader extends BaseDataModelLoader {
                         } else if (NetworkResultCode.isTokenNeedRefresh(response.getCode())) {
                             notifyNetworkDataFailedListener(ACTION.GET_ORDER_COUPON_LIST, response.getMessage());
 
-                        } else if (response.getCode() == 1140 || response.data == null) {
+                        } else if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND || response.data == null) {
                             notifyNetworkDataFailedListener(ACTION.GET_ORDER_COUPON_LIST, "DataNotFound");
 
                         } else {

@@ -13,6 +13,7 @@ import com.cysario.taroko.member.model.SetBookingSkmRequest;
 import com.cysario.taroko.member.model.TicketToken;
 import com.cysario.taroko.network.AccessToken;
 import com.cysario.taroko.network.MemberRestClient;
+import com.cysario.taroko.network.NetworkResultCode;
 import com.ixletia.taroko.GCMPreferences;
 import com.ixletia.taroko.MyApplication;
 import com.ixletia.taroko.member.MemberHelper;
@@ -153,7 +154,7 @@ public class MemberLoader extends BaseDataModelLoader{
 			@Override
 			public void onNext(GetTicketResponse response) {
 				// 1020: no card number
-				if (response.getCode() == 1020) {
+				if (response.getCode() == NetworkResultCode.MEMBER_NO_CARD_NUMBER) {
 					Logger.w(TAG, "getTicketResponse.getCode() == 1020");
 					notifyNetworkDataChangedListener(null,
 							MemberLoader.ACTION.GET_TICKET, new Throwable("NO_CARD_NUMBER"));

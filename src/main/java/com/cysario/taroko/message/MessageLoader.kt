@@ -94,7 +94,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
                 if (!NetworkResultCode.isTokenNeedRefresh(messageCollectionResponse!!.code)) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageCollectionResponse!!.code)) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.GET_MESSAGE_COLLECTION)
-                } else if (messageCollectionResponse!!.code == 1140 || messageCollectionResponse!!.data == null) {
+                } else if (messageCollectionResponse!!.code == NetworkResultCode.DATA_NOT_FOUND || messageCollectionResponse!!.data == null) {
                     notifyNetworkDataFailedListener(ACTION.GET_MESSAGE_COLLECTION, "DataNotFound")
                 } else {
                     notifyNetworkDataChangedListener(messageCollectionResponse, ACTION.GET_MESSAGE_COLLECTION, null)
@@ -127,7 +127,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
                 if (!NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.READ_MESSAGE)
-                } else if (messageResponse!!.code == 1140 || messageResponse!!.data == null) {
+                } else if (messageResponse!!.code == NetworkResultCode.DATA_NOT_FOUND || messageResponse!!.data == null) {
                     notifyNetworkDataFailedListener(ACTION.READ_MESSAGE, "DataNotFound")
                 } else {
                     notifyNetworkDataChangedListener(messageResponse, ACTION.READ_MESSAGE, null)
@@ -161,7 +161,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
                 if (!NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(messageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.READ_MESSAGE_LIST)
-                } else if (messageResponse!!.code == 1140 || messageResponse!!.data == null) {
+                } else if (messageResponse!!.code == NetworkResultCode.DATA_NOT_FOUND || messageResponse!!.data == null) {
                     notifyNetworkDataFailedListener(ACTION.READ_MESSAGE_LIST, "DataNotFound")
                 } else {
                     notifyNetworkDataChangedListener(messageResponse, ACTION.READ_MESSAGE_LIST, null)
@@ -194,7 +194,7 @@ class MessageLoader protected constructor() : BaseDataModelLoader() {
                 if (!NetworkResultCode.isTokenNeedRefresh(removeMessageResponse!!.getCode())) hasRetried = false
                 if (NetworkResultCode.isTokenNeedRefresh(removeMessageResponse!!.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(this@MessageLoader, ACTION.REMOVE_MESSAGE)
-                } else if (removeMessageResponse!!.code == 1140 || removeMessageResponse!!.data == null) {
+                } else if (removeMessageResponse!!.code == NetworkResultCode.DATA_NOT_FOUND || removeMessageResponse!!.data == null) {
                     notifyNetworkDataFailedListener(ACTION.REMOVE_MESSAGE, "DataNotFound")
                 } else {
                     notifyNetworkDataChangedListener(removeMessageResponse, ACTION.REMOVE_MESSAGE, null)

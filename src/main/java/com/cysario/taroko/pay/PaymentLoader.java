@@ -94,7 +94,7 @@ public class PaymentLoader extends BaseDataModelLoader {
                         if (NetworkResultCode.isTokenNeedRefresh(response.getCode())) {
                             MemberLoader.getInstance().refreshAccessToken(PaymentLoader.this, ACTION.ZERO_PAY_CREATE_ORDER);
 
-                        } else if (response.getCode() == 1140) {
+                        } else if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND) {
                             notifyNetworkDataFailedListener(ACTION.ZERO_PAY_CREATE_ORDER, "DataNotFound");
 
                         } else {
@@ -128,7 +128,7 @@ public class PaymentLoader extends BaseDataModelLoader {
                         if (NetworkResultCode.isTokenNeedRefresh(response.getCode())) {
                             MemberLoader.getInstance().refreshAccessToken(PaymentLoader.this, ACTION.REFRESH_COUPON);
 
-                        } else if (response.getCode() == 1140 || response.data == null){
+                        } else if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND || response.data == null){
                             notifyNetworkDataFailedListener(ACTION.REFRESH_COUPON, "DataNotFound");
 
                         } else {
@@ -162,7 +162,7 @@ public class PaymentLoader extends BaseDataModelLoader {
                         if (NetworkResultCode.isTokenNeedRefresh(response.getCode())) {
                             MemberLoader.getInstance().refreshAccessToken(PaymentLoader.this, ACTION.GET_SKM_DEAL_DATA_FOR_CHECKOUT);
 
-                        } else if (response.getCode() == 1140) {
+                        } else if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND) {
                             notifyNetworkDataFailedListener(ACTION.GET_SKM_DEAL_DATA_FOR_CHECKOUT, "DataNotFound");
 
                         } else {

@@ -95,7 +95,7 @@ public class ProductLoader extends BaseDataModelLoader {
                 // this point.
                 if (NetworkResultCode.isTokenNeedRefresh(getDealSynopsesListByDealTypeResponse.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(ProductLoader.this, ACTION.GET_DEALSYNOPSESLIST_BYDEALTYPE);
-                } else if (getDealSynopsesListByDealTypeResponse.getCode() == 1140 || getDealSynopsesListByDealTypeResponse.data == null) {
+                } else if (getDealSynopsesListByDealTypeResponse.getCode() == NetworkResultCode.DATA_NOT_FOUND || getDealSynopsesListByDealTypeResponse.data == null) {
                     notifyNetworkDataFailedListener(ACTION.GET_DEALSYNOPSESLIST_BYDEALTYPE, "DataNotFound");
                 } else {
                     notifyNetworkDataChangedListener(getDealSynopsesListByDealTypeResponse, ACTION.GET_DEALSYNOPSESLIST_BYDEALTYPE, null);
@@ -125,10 +125,10 @@ public class ProductLoader extends BaseDataModelLoader {
                 // For detail requests, code 1010 also triggers a token refresh.
                 if (NetworkResultCode.isTokenNeedRefresh(productDetailResponse.getCode()) || productDetailResponse.getCode() == 1010) {
                     MemberLoader.getInstance().refreshAccessToken(ProductLoader.this, ACTION.GET_PRODUCT_DETAIL);
-                } else if (productDetailResponse.getCode() == 1020) {
+                } else if (productDetailResponse.getCode() == NetworkResultCode.MEMBER_NO_CARD_NUMBER) {
                     Logger.w(TAG, "productDetailResponse.getCode() == 1020");
                     notifyNetworkDataFailedListener(ACTION.GET_PRODUCT_DETAIL, "NO_CARD_NUMBER");
-                } else if (productDetailResponse.getCode() == 1140 || productDetailResponse.data == null) {
+                } else if (productDetailResponse.getCode() == NetworkResultCode.DATA_NOT_FOUND || productDetailResponse.data == null) {
                     notifyNetworkDataFailedListener(ACTION.GET_PRODUCT_DETAIL, "DataNotFound");
                 } else {
                     notifyNetworkDataChangedListener(productDetailResponse, ACTION.GET_PRODUCT_DETAIL, null);
@@ -157,7 +157,7 @@ public class ProductLoader extends BaseDataModelLoader {
                 Logger.i(TAG, "onNext(), getCode = " + getDealSynopsesListDataResponse.getCode());
                 if (NetworkResultCode.isTokenNeedRefresh(getDealSynopsesListDataResponse.getCode())) {
                     MemberLoader.getInstance().refreshAccessToken(ProductLoader.this, ACTION.GET_PRODUCT_LIST_DATA);
-                } else if (getDealSynopsesListDataResponse.getCode() == 1140 || getDealSynopsesListDataResponse.data == null) {
+                } else if (getDealSynopsesListDataResponse.getCode() == NetworkResultCode.DATA_NOT_FOUND || getDealSynopsesListDataResponse.data == null) {
                     // Unlike the other calls, the failure passes on the server's own message
                     // rather than a fixed string.
                     notifyNetworkDataFailedListener(ACTION.GET_PRODUCT_LIST_DATA, getDealSynopsesListDataResponse.getMessage());

@@ -90,7 +90,7 @@ public class SellerStoreLoader extends BaseDataModelLoader {
                         } else {
                             // Code 1140 and a null data list are both reported as a failure with
                             // the message DataNotFound, not as an empty success.
-                            if (response.getCode() == 1140
+                            if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND
                                     || response.data == null) {    // 查無資料
                                 notifyNetworkDataFailedListener(ACTION.GET_SELLER_STORE_LIST, "DataNotFound");
                             } else {
@@ -127,7 +127,7 @@ public class SellerStoreLoader extends BaseDataModelLoader {
                 } else {
                     // Same rule as the store list: code 1140 or null data becomes a DataNotFound
                     // failure.
-                    if (response.getCode() == 1140
+                    if (response.getCode() == NetworkResultCode.DATA_NOT_FOUND
                             || response.getData() == null) {    // 查無資料
                         notifyNetworkDataFailedListener(ACTION.GET_PROMO_INDEX, "DataNotFound");
                     } else {
