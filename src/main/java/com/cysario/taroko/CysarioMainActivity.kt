@@ -1396,7 +1396,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             )
             PassWordActivity.launch(
                 this@CysarioMainActivity,
-                13
+                PassWordActivity.PASSWORD_PAGE_REWARD_POINT
             ) {
                 RewardPointListActivity.launch(this@CysarioMainActivity)
             }
@@ -1409,7 +1409,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             )
             PassWordActivity.launch(
                 this@CysarioMainActivity,
-                14
+                PassWordActivity.PASSWORD_PAGE_MY_GIFT_LIST
             ) {
                 MyGiftActivity.launch(this@CysarioMainActivity)
             }
@@ -1422,7 +1422,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             )
             PassWordActivity.launch(
                 this@CysarioMainActivity,
-                17
+                PassWordActivity.PASSWORD_PAGE_COUPON
             ) {
                 CouponActivity.launch(this@CysarioMainActivity)
             }

@@ -248,15 +248,15 @@ class DeeplinkTool {
                 DeeplinkTool.DeeplinkEnum.membermain ->
                     MemberActivity.launchFromDeeplink(context)
                 DeeplinkTool.DeeplinkEnum.memberconsumptionrecord ->
-                    PassWordActivity.launch(context, 12) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_RECEIPT_LIST) {
                         ReceiptListActivity.launch(context)
                     }
                 DeeplinkTool.DeeplinkEnum.memberredeemhistory ->
-                    PassWordActivity.launch(context, 15) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_REDEEM_HISTORY) {
                         RedeemHistoryActivity.launch(context)
                     }
                 DeeplinkTool.DeeplinkEnum.memberprofile ->
-                    PassWordActivity.launch(context, 10) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_EDIT) {
                         if (MemberHelper.isVip(context)) {
                             MemberEditActivity.launch(context)
                         } else {
@@ -266,15 +266,15 @@ class DeeplinkTool {
                 DeeplinkTool.DeeplinkEnum.parking ->
                     ParkingServiceActivity.launchFromDeepLink(context)
                 DeeplinkTool.DeeplinkEnum.point ->
-                    PassWordActivity.launch(context, 13) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_REWARD_POINT) {
                         RewardPointListActivity.launch(context)
                     }
                 DeeplinkTool.DeeplinkEnum.membervoucher ->
-                    PassWordActivity.launch(context, 14) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_MY_GIFT_LIST) {
                         MyGiftActivity.launch(context)
                     }
                 DeeplinkTool.DeeplinkEnum.coupon ->
-                    PassWordActivity.launch(context, 17) {
+                    PassWordActivity.launch(context, PassWordActivity.PASSWORD_PAGE_COUPON) {
                         CouponActivity.launch(context)
                     }
                 DeeplinkTool.DeeplinkEnum.exhibitionlist ->
