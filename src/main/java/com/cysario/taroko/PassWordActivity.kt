@@ -241,8 +241,8 @@ class PassWordActivity : BaseActivity() {
             val file = File(activity.cacheDir, fileName)
             if (file.exists()){
                 val intent = Intent(activity, PassWordActivity::class.java)
-                intent.putExtra("pwState",IS_CHECK_PW)
-                intent.putExtra("pwPage", page)
+                intent.putExtra(EXTRA_PASSWORD_STATE,IS_CHECK_PW)
+                intent.putExtra(EXTRA_PASSWORD_PAGE, page)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.slide_up, R.anim.slide_nono)
             } else {

@@ -53,8 +53,8 @@ class PrivacyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
 			saveFile.delete()
 		}
 		val intent2 = Intent(this, PassWordActivity::class.java)
-		intent2.putExtra("pwState", 0)
-		intent2.putExtra("pwPage", 19)
+		intent2.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_SET_PW)
+		intent2.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_PRIVACY)
 		startActivity(intent2)
 		overridePendingTransition(R.anim.slide_up, R.anim.slide_nono)
 	}
@@ -73,14 +73,14 @@ class PrivacyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
 				// Both use pwPage 19.
 				if (saveFile.exists()) {
 					val intent3 = Intent(this, PassWordActivity::class.java)
-					intent3.putExtra("pwState", 1)
-					intent3.putExtra("pwPage", 19)
+					intent3.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_CHECK_PW)
+					intent3.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_PRIVACY)
 					startActivity(intent3)
 					overridePendingTransition(R.anim.slide_up, R.anim.slide_nono)
 				} else {
 					val intent2 = Intent(this, PassWordActivity::class.java)
-					intent2.putExtra("pwState", 0)
-					intent2.putExtra("pwPage", 19)
+					intent2.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_SET_PW)
+					intent2.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_PRIVACY)
 					startActivity(intent2)
 					overridePendingTransition(R.anim.slide_up, R.anim.slide_nono)
 				}

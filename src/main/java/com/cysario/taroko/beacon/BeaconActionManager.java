@@ -197,8 +197,8 @@ public class BeaconActionManager {
 					// reward point list.
 					if (file.exists()) {
 						Intent giftIntent = new Intent(sContext, PassWordActivity.class);
-						giftIntent.putExtra("pwState", 1);
-						giftIntent.putExtra("pwPage", 13);
+						giftIntent.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_CHECK_PW);
+						giftIntent.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_REWARD_POINT);
 						giftIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						sContext.startActivity(giftIntent);
 						// The animation is applied through sActivity to the launch just made, so
@@ -329,8 +329,8 @@ public class BeaconActionManager {
 					Logger.w(TAG, "handleActionList - case TYPE.SHOW_GIFT_BONUS_RECORD: " + file.exists());
 					if (file.exists()) {
 						Intent giftIntent = new Intent(sContext, PassWordActivity.class);
-						giftIntent.putExtra("pwState", 1);
-						giftIntent.putExtra("pwPage", 13);
+						giftIntent.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_CHECK_PW);
+						giftIntent.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_PAGE_REWARD_POINT);
 						giftIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						sContext.startActivity(giftIntent);
 						sActivity.overridePendingTransition(R.anim.slide_up,R.anim.slide_nono);
