@@ -497,7 +497,7 @@ class PassWordActivity : BaseActivity() {
             }
             MEMBER_RESTAURANT_RECORD -> {
                 if (!MemberHelper.isVip(this) &&
-                        ZeroLoginProcess.showZero2Process(this, 20)) {
+                        ZeroLoginProcess.showZero2Process(this, REQUEST_MEM_EDIT)) {
 
                 } else {
                     MemberActivity.launchRestaurantRecord(this)
@@ -506,7 +506,7 @@ class PassWordActivity : BaseActivity() {
             }
             MEMBER_TAKEOUT_RECORD -> {
                 if (!MemberHelper.isVip(this) &&
-                        ZeroLoginProcess.showZero2Process(this, 20)) {
+                        ZeroLoginProcess.showZero2Process(this, REQUEST_MEM_EDIT)) {
 
                 } else {
                     MemberActivity.launchTackRecord(this)
