@@ -296,7 +296,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 true,
                 MemberHelper.AfterLoginAction.QRCODE
             ) {
-                MemberCardFragment.launchMemberCard(this@CysarioMainActivity, 0)
+                MemberCardFragment.launchMemberCard(this@CysarioMainActivity, MemberCardFragment.OPEN_CARD_BUTTON)
             }
         })
         bindingActivityMain.navBar.setEnglishWebListener(View.OnClickListener {
@@ -393,7 +393,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
 
     private fun doAfterLoginAction(action: MemberHelper.AfterLoginAction) {
         when (action) {
-            MemberHelper.AfterLoginAction.QRCODE -> MemberCardFragment.launchMemberCard(this, 0)
+            MemberHelper.AfterLoginAction.QRCODE -> MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_BUTTON)
             MemberHelper.AfterLoginAction.NOTICE -> MessageActivity.launch(this)
             MemberHelper.AfterLoginAction.POINT -> memberCardRewardView?.clickBonusRewordPoint()
             MemberHelper.AfterLoginAction.VOUCHER -> memberCardRewardView?.clickVoucherRewardPoint()

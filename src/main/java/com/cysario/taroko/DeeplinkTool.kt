@@ -242,7 +242,7 @@ class DeeplinkTool {
             if (context == null) return
             when (mDlinfo.dl) {
                 DeeplinkTool.DeeplinkEnum.memberqrcode ->
-                    MemberCardFragment.launchMemberCard(context, 0)
+                    MemberCardFragment.launchMemberCard(context, MemberCardFragment.OPEN_CARD_BUTTON)
                 DeeplinkTool.DeeplinkEnum.home ->
                     CysarioMainActivity.launch(context)
                 DeeplinkTool.DeeplinkEnum.membermain ->

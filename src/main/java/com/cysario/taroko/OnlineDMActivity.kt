@@ -57,7 +57,7 @@ class OnlineDMActivity : BaseActivity(), FrontContainerFragmentInterface, CysaRi
         binding.navbar.setRightBtnIcon(R.drawable.e17_nav_barcode_icon)
 
         binding.navbar.setRightBtnListener { view: View? ->
-            MemberCardFragment.launchMemberCard(this, 0)
+            MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_BUTTON)
 
             //add Firebase tracing
             val firebaseBundle = Bundle()

@@ -27,7 +27,7 @@ class MemberCardInfoActivity : BaseActivity(), FrontContainerFragmentInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_member_card_info)
-        MemberCardFragment.launchMemberCard(this, 1)
+        MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_SHAKE)
     }
 
     override fun initViews() {}
