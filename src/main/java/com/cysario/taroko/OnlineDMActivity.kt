@@ -69,7 +69,7 @@ class OnlineDMActivity : BaseActivity(), FrontContainerFragmentInterface, CysaRi
         binding.navbar.setBackBtnVisible(false)
         binding.navbar.setSubTitleVisible(false)
 
-        binding.tabBar.setTabOnSelect(3)
+        binding.tabBar.setTabOnSelect(CysaRioTabBar.ONLINE_DM)
         binding.tabBar.setTabBarListener(this)
 
         // This spinner cannot be cancelled. It is shown on every page start and hidden on finish
