@@ -747,10 +747,10 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 val dialog =
                     SkmFullADDialog.newInstance(
                         adsInfos[0].image
-                    ) { z ->
+                    ) { tappedImage ->
                         lunchAdsClick(
                             adsInfos, this@CysarioMainActivity,
-                            z
+                            tappedImage
                         )
                     }
                 // Showing a DialogFragment after the fragment manager has saved state throws
@@ -771,17 +771,17 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
     }
 
     /**
-     * Only the first ad is used. Returns false only when a store switch was requested and the ad
+     * Only the first ad is used. Returns false only when the image was tapped and the ad
      * URL is null or empty. A URL with no scheme, or one that is not a known deeplink and not
      * http(s), does nothing but still returns true.
      */
     private fun lunchAdsClick(
         adsInfo: List<*>,
         activity: CysarioMainActivity,
-        isSwitchStore: Boolean
+        tappedImage: Boolean
     ): Boolean {
         val title = (adsInfo[0] as LunchAdsResponse.AdsInfo).title
-        if (isSwitchStore) {
+        if (tappedImage) {
             val adURL = (adsInfo[0] as LunchAdsResponse.AdsInfo).url
             if (adURL != null && !adURL.isEmpty()) {
                 val uri = Uri.parse(adURL)
