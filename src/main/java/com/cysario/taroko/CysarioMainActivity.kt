@@ -1113,7 +1113,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         /**
          * The value is handed to AutoPlayHandler.delayTime as the auto-advance interval.
          */
-        private val delaySec: Int
+        private val delayMillis: Int
         private var mNoNeedPlay = false
         var adapter: BannerPagerAdapter?
 
@@ -1122,12 +1122,12 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
         init {
-            delaySec = 5000
+            delayMillis = 5000
             val viewHolder = bindingActivityMain
             adapter = BannerPagerAdapter(this@CysarioMainActivity, null)
             viewHolder.bannerList.viewpager.adapter = adapter
             mAutoPlayHandler = AutoPlayHandler(viewHolder.bannerList.viewpager)
-            mAutoPlayHandler!!.setDelayTime(delaySec.toLong())
+            mAutoPlayHandler!!.setDelayTime(delayMillis.toLong())
             viewHolder.bannerList.indicator.setViewPager(viewHolder.bannerList.viewpager)
             viewHolder.bannerList.indicator.radius =
                 resources.getDimension(R.dimen.point_radius)
