@@ -254,7 +254,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == READ_CONTACTS_PERMISSIONS_REQUEST && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PHONE_STATE_LOCATION_PERMISSIONS_REQUEST && resultCode == Activity.RESULT_OK) {
             bindingActivityMain.vgRetry.getRoot().setVisibility(View.GONE)
         }
     }
@@ -481,7 +481,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         // READ_PHONE_STATE denied toasts and finishes the activity, but the loop keeps going. Any
         // CALL_PHONE result returns early, so the beacon alert below is skipped for it. Other
         // request codes go to super and still reach the beacon alert.
-        if (requestCode == READ_CONTACTS_PERMISSIONS_REQUEST || requestCode == PHONE_CALL_PERMISSIONS_REQUEST) {
+        if (requestCode == PHONE_STATE_LOCATION_PERMISSIONS_REQUEST || requestCode == PHONE_CALL_PERMISSIONS_REQUEST) {
             Log.e("E7lifeMainActivity", "" + grantResults.size)
             val grantSize = grantResults.size
             for (i in 0 until grantSize) {
@@ -1062,7 +1062,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                             Logger.i("E7lifeMainActivity", "1.requestPermissions()")
                             requestPermissions(
                                 permissions.toTypedArray(),
-                                READ_CONTACTS_PERMISSIONS_REQUEST
+                                PHONE_STATE_LOCATION_PERMISSIONS_REQUEST
                             )
                         }
                     ) { dialogInterface, i ->
@@ -1085,7 +1085,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                             Logger.i("E7lifeMainActivity", "1.requestPermissions()")
                             requestPermissions(
                                 permissions.toTypedArray(),
-                                READ_CONTACTS_PERMISSIONS_REQUEST
+                                PHONE_STATE_LOCATION_PERMISSIONS_REQUEST
                             )
                         }
                     ) { dialogInterface, i ->
@@ -1095,13 +1095,13 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 } else {
                     requestPermissions(
                         permissions.toTypedArray(),
-                        READ_CONTACTS_PERMISSIONS_REQUEST
+                        PHONE_STATE_LOCATION_PERMISSIONS_REQUEST
                     )
                 }
             } else {
                 requestPermissions(
                     permissions.toTypedArray(),
-                    READ_CONTACTS_PERMISSIONS_REQUEST
+                    PHONE_STATE_LOCATION_PERMISSIONS_REQUEST
                 )
             }
         } else {
@@ -1506,7 +1506,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
          * Request code used for the phone-state and coarse-location requests.
          * onRequestPermissionsResult and onActivityResult both check it.
          */
-        const val READ_CONTACTS_PERMISSIONS_REQUEST = 17
+        const val PHONE_STATE_LOCATION_PERMISSIONS_REQUEST = 17
         const val PHONE_CALL_PERMISSIONS_REQUEST = 18
 
         var mPosition = 0
