@@ -960,25 +960,25 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             // Buttons are created only when the list is shorter than the index needs. Later calls
             // reuse the ones already added to llFabList instead of inflating new views.
             if (iTemp > lFabList.size) {
-                val linearLayout = layoutInflater.inflate(
+                val fab = layoutInflater.inflate(
                     R.layout.fab_element_layout, null
                 ) as FloatingActionButton //設置對應的布局
-                linearLayout.id = View.generateViewId()
+                fab.id = View.generateViewId()
                 // The key is stored in contentDescription so the click handler looks up the URL at
                 // click time. A later promo reload then changes the target without touching the
                 // listener.
-                linearLayout.contentDescription = FAB_URL + iTemp
-                linearLayout.setOnClickListener(View.OnClickListener {
-                    if (redEnvelope[linearLayout.contentDescription.toString()] != null) {
+                fab.contentDescription = FAB_URL + iTemp
+                fab.setOnClickListener(View.OnClickListener {
+                    if (redEnvelope[fab.contentDescription.toString()] != null) {
                         WebViewActivity.launchNeedLogin(
                             this,
                             resources.getString( R.string.point_title),
-                            redEnvelope[linearLayout.contentDescription.toString()]!!
+                            redEnvelope[fab.contentDescription.toString()]!!
                         )
                     }
                 })
-                bindingActivityMain.llFabList.addView(linearLayout)
-                lFabList.add(linearLayout)
+                bindingActivityMain.llFabList.addView(fab)
+                lFabList.add(fab)
             }
             if (redEnvelope[FAB_IMG_URL + iTemp] != null) {
                 val glide = Glide.with(this)
