@@ -951,15 +951,15 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         // Index 0 always belongs to fabLottery, and index i ≥ 1 maps to lFabList[i - 1]. The loop
         // stops at the first index with no FAB_URL entry. For example, three logos fill fabLottery
         // plus lFabList[0] and lFabList[1].
-        var iTemp = 1
-        var linkURL: String? = redEnvelope[FAB_URL + iTemp]
+        var fabIndex = 1
+        var linkURL: String? = redEnvelope[FAB_URL + fabIndex]
         while (linkURL != null) {
             val layoutInflater =
                 getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater //創建一個布局膨脹器
 
             // Buttons are created only when the list is shorter than the index needs. Later calls
             // reuse the ones already added to llFabList instead of inflating new views.
-            if (iTemp > lFabList.size) {
+            if (fabIndex > lFabList.size) {
                 val fab = layoutInflater.inflate(
                     R.layout.fab_element_layout, null
                 ) as FloatingActionButton //設置對應的布局
@@ -967,7 +967,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 // The key is stored in contentDescription so the click handler looks up the URL at
                 // click time. A later promo reload then changes the target without touching the
                 // listener.
-                fab.contentDescription = FAB_URL + iTemp
+                fab.contentDescription = FAB_URL + fabIndex
                 fab.setOnClickListener(View.OnClickListener {
                     if (redEnvelope[fab.contentDescription.toString()] != null) {
                         WebViewActivity.launchNeedLogin(
@@ -980,17 +980,17 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 bindingActivityMain.llFabList.addView(fab)
                 lFabList.add(fab)
             }
-            if (redEnvelope[FAB_IMG_URL + iTemp] != null) {
+            if (redEnvelope[FAB_IMG_URL + fabIndex] != null) {
                 val glide = Glide.with(this)
-                    .load(redEnvelope[FAB_IMG_URL + iTemp])
+                    .load(redEnvelope[FAB_IMG_URL + fabIndex])
                     .error(R.drawable.bn_100x100)
                     .apply(RequestOptions.circleCropTransform())
-                glide.into(lFabList[iTemp - 1] as ImageView)
-                lFabList[iTemp - 1].visibility = View.VISIBLE
+                glide.into(lFabList[fabIndex - 1] as ImageView)
+                lFabList[fabIndex - 1].visibility = View.VISIBLE
             } else { //hide if empty data
-                lFabList[iTemp - 1].visibility = View.GONE
+                lFabList[fabIndex - 1].visibility = View.GONE
             }
-            linkURL = redEnvelope[FAB_URL + ++iTemp]
+            linkURL = redEnvelope[FAB_URL + ++fabIndex]
         }
     }
 
@@ -1182,9 +1182,9 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
             // index 2 gives "3/3". With 0 or 1 events it stays "".
             val max = listViews!!.size.toString() + ""
             // Holds the "current/total" page text, updated from the page change listener
-            val iTemp = arrayOf("")
+            val pageText = arrayOf("")
             if (listViews.size > 1) {
-                iTemp[0] = "1/$max"
+                pageText[0] = "1/$max"
             }
             adapter?.setListData(listViews)
             mPageChangeListener?.let { bindingActivityMain.bannerList.viewpager.removeOnPageChangeListener(it) }
@@ -1198,7 +1198,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                     }
 
                     override fun onPageSelected(position: Int) {
-                        iTemp[0] = (position + 1).toString() + "/" + max
+                        pageText[0] = (position + 1).toString() + "/" + max
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
