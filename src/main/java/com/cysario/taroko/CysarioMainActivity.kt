@@ -549,8 +549,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         override fun onResultRequestSuccess(result: MessageList) {
             if (isSuccessRC) {
                 if (null != result.messageList) {
-                    val listView: List<Message> = result.messageList
-                    if (!listView.isEmpty()) {
+                    if (!result.messageList.isEmpty()) {
                         countUtkUnreadMsg(result.messageList)
                     }
                 }
