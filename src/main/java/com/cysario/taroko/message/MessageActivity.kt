@@ -629,10 +629,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         // survive the reload.
         clearAdapter()
 
-        val view = this
         bindingMessageActivity.swiperefreshlayout.isRefreshing = true
 
-        SkmApi.callUmall(SKM_API.GetMessageListRequest(view), GetMessageListRequestListener(view))
+        SkmApi.callUmall(SKM_API.GetMessageListRequest(this), GetMessageListRequestListener(this))
     }
 
     fun getMessageCollection(identifierCode: String?, messageId: String?, accessToken: AccessToken?) {
@@ -797,25 +796,21 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun performMarkMessagesAsReadRequest(msg: Message) {
-        val view = this
-        SkmApi.callUmall(SKM_API.MarkMessagesAsReadRequest(view, msg), MarkMessagesAsReadRequestListener(view))
+        SkmApi.callUmall(SKM_API.MarkMessagesAsReadRequest(this, msg), MarkMessagesAsReadRequestListener(this))
     }
 
     private fun performMarkMessagesAsReadRequest(msgs: List<Message>) {
-        val view = this
-        SkmApi.callUmall(SKM_API.MarkMessagesAsReadRequest(view, msgs), MarkMessagesAsReadRequestListener(view))
+        SkmApi.callUmall(SKM_API.MarkMessagesAsReadRequest(this, msgs), MarkMessagesAsReadRequestListener(this))
     }
 
     private fun performDeleteMessagesRequest(msgs: List<Message>) {
         progressDialog!!.show()
-        val view = this
-        SkmApi.callUmall(SKM_API.DeleteMessagesRequest(view, msgs), DeleteMessagesRequestListener(view, true))
+        SkmApi.callUmall(SKM_API.DeleteMessagesRequest(this, msgs), DeleteMessagesRequestListener(this, true))
     }
 
     private fun performDeleteMessagesRequest(msg: Message) {
         progressDialog!!.show()
-        val view = this
-        SkmApi.callUmall(SKM_API.DeleteMessagesRequest(view, msg), DeleteMessagesRequestListener(view, false))
+        SkmApi.callUmall(SKM_API.DeleteMessagesRequest(this, msg), DeleteMessagesRequestListener(this, false))
     }
 
     /**
