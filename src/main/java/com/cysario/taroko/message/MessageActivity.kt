@@ -847,22 +847,22 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             val listPokeBallList = ArrayList<PokeBallList>()
-            val beaconList = PokeBallList()
+            val pokeBall = PokeBallList()
 
-            beaconList.setType(msg.getMessageActionType())
+            pokeBall.setType(msg.getMessageActionType())
 
             // The action content goes into the bid for deal details and into the url for web views
             // and deep links. Plain text gets the single-space type, so showMsgDetail opens the
             // text screen with this row's subject and content. Other action types keep only the type.
             if ("showDealDetail" == msg.getMessageActionType()) {
-                beaconList.setBid(msg.getMessageActionContent())
+                pokeBall.setBid(msg.getMessageActionContent())
             } else if ("fullscreenWebView" == msg.getMessageActionType() || "Deeplink" == msg.getMessageActionType()) {
-                beaconList.setUrl(msg.getMessageActionContent())
+                pokeBall.setUrl(msg.getMessageActionContent())
             } else if ("pureText" == msg.getMessageActionType()) {
-                beaconList.setType(" ")
+                pokeBall.setType(" ")
             }
 
-            listPokeBallList.add(beaconList)
+            listPokeBallList.add(pokeBall)
             e7Msg.setPokeballList(listPokeBallList)
 
             e7Msg.setUTKMessage(msg)
@@ -887,9 +887,9 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             // screen instead of doing nothing.
             if (msg.getPokeballList().size == 0) {
                 val listPokeBallList = ArrayList<PokeBallList>()
-                val beaconList = PokeBallList()
-                beaconList.setType(" ")
-                listPokeBallList.add(beaconList)
+                val pokeBall = PokeBallList()
+                pokeBall.setType(" ")
+                listPokeBallList.add(pokeBall)
                 msg.setPokeballList(listPokeBallList)
             }
 
