@@ -669,13 +669,13 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
      * Read Messages
      */
     fun call17ReadSomeMessages(identifierCode: String?, list: List<E7Message>, accessToken: AccessToken?) {
-        val Ids = ArrayList<ReadMsgIds>()
+        val ids = ArrayList<ReadMsgIds>()
         for (msg in list) {
             // The trigger type here is numeric: 3 for in-app messages, 2 otherwise, matching the
             // string form used for single reads.
-            Ids.add(ReadMsgIds(msg.getId(), if (msg.IsInApp()) 3 else 2))
+            ids.add(ReadMsgIds(msg.getId(), if (msg.IsInApp()) 3 else 2))
         }
-        val request = ReadMessagesRequest(identifierCode, Ids)
+        val request = ReadMessagesRequest(identifierCode, ids)
         mMessageLoader!!.readMessageList(request, accessToken)
     }
 
@@ -683,23 +683,23 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
      * Remove Message
      */
     fun call17RemoveMessage(identifierCode: String?, messageId: Int, accessToken: AccessToken?, isInApp: Boolean) {
-        val id = ArrayList<String>()
-        id.add("$messageId")
+        val ids = ArrayList<String>()
+        ids.add("$messageId")
         // The ID list is sent as its ArrayList.toString form, e.g. ID 12 becomes "[12]".
-        val request = RemoveMessageRequest(identifierCode, id.toString(), isInApp)
+        val request = RemoveMessageRequest(identifierCode, ids.toString(), isInApp)
         mMessageLoader!!.removeMessage(request, accessToken)
     }
 
     /**
      * Remove Messages
      */
-    fun call17RemoveSomeMessage(identifierCode: String?, messageIds: List<E7Message>, accessToken: AccessToken?, isInApp: Boolean) {
-        val id = ArrayList<String>()
-        for (msg in messageIds)
-            id.add(Integer.toString(msg.getId()))
+    fun call17RemoveSomeMessage(identifierCode: String?, messages: List<E7Message>, accessToken: AccessToken?, isInApp: Boolean) {
+        val ids = ArrayList<String>()
+        for (msg in messages)
+            ids.add(Integer.toString(msg.getId()))
 
         // Several IDs join in the same bracketed form, e.g. 12 and 34 become "[12, 34]".
-        val request = RemoveMessageRequest(identifierCode, id.toString(), isInApp)
+        val request = RemoveMessageRequest(identifierCode, ids.toString(), isInApp)
         mMessageLoader!!.removeMessage(request, accessToken)
     }
 
