@@ -243,11 +243,11 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             // A message without pokeballs gets one placeholder of type " ". The click and
             // read_message paths then open it as a text message.
             if (e7Message.pokeballList.size == 0) {
-                val pokeballList2: MutableList<PokeBallList?> = ArrayList()
-                val pokeBallList = PokeBallList()
-                pokeBallList.type = " "
-                pokeballList2.add(pokeBallList)
-                e7Message.pokeballList = pokeballList2
+                val placeholderList: MutableList<PokeBallList?> = ArrayList()
+                val placeholder = PokeBallList()
+                placeholder.type = " "
+                placeholderList.add(placeholder)
+                e7Message.pokeballList = placeholderList
             }
             // Every loaded message gets messageSource 1, so clicking an unread one always triggers
             // readMessage.
