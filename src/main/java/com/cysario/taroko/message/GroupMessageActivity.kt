@@ -177,17 +177,14 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             return
         }
         // token missing or expired: refresh it, then request again
-        val activity = this
-        // The callback's parameter shadows the field, so the field is set through activity. The
-        // error argument is not checked, and the collection is requested with whatever token came
-        // back.
+        // The collection is requested with whatever token came back.
         MemberLoader.getInstance().refreshAccessToken(
-            { mAccessToken, error ->
-                activity.mAccessToken = mAccessToken
+            { refreshedToken, _ ->
+                mAccessToken = refreshedToken
                 getGroupMessageCollection(
                     SystemUtility.getDeviceId(),
                     mMessageId,
-                    activity.mAccessToken
+                    mAccessToken
                 )
             }, "refresh_token"
         )
