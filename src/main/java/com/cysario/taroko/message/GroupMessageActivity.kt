@@ -69,9 +69,8 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         SysApplication.getInstance().addActivity(this)
         mBeaconActionManager = BeaconActionManager.getInstance(mContext)
         BeaconActionManager.setActivity(this)
-        val activity = this
         bindingGroupMessageActivity.buttonBackToMessageCenter.setOnClickListener {
-            MessageActivity.launch(activity)
+            MessageActivity.launch(this)
             finish()
         }
         bindingGroupMessageActivity.vgRetry.ivRetry.setOnClickListener { retry() }

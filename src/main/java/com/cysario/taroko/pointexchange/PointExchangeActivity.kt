@@ -147,20 +147,18 @@ class PointExchangeActivity : BaseActivity() {
         bindingPointExchangeActivity = CysarioActivityPointExchangeBinding.inflate(layoutInflater)
         setContentView(bindingPointExchangeActivity.root)
 
-        val activity = this
-
         bindingPointExchangeActivity.exchangePointNavbar.setSubTitleVisible(false)
         bindingPointExchangeActivity.exchangePointNavbar.setBackBtnIcon(R.drawable.ic_back)
 
         // The navbar back button always finishes the activity, even if onBackPressed only popped a
         // fragment.
         bindingPointExchangeActivity.exchangePointNavbar.setBackBtnListener {
-            activity.onBackPressed()
-            activity.finish()
+            onBackPressed()
+            finish()
         }
         bindingPointExchangeActivity.exchangePointNavbar.setRightBtnIcon(R.drawable.ic_home)
         bindingPointExchangeActivity.exchangePointNavbar.setRightBtnListener{
-            CysarioMainActivity.launchAsClickHomeIcon(activity)
+            CysarioMainActivity.launchAsClickHomeIcon(this)
         }
 
         context = this
@@ -203,7 +201,7 @@ class PointExchangeActivity : BaseActivity() {
         }
 
         bindingPointExchangeActivity.pointExchange.setOnClickListener {
-            activity.onClickBtnExchange()
+            onClickBtnExchange()
         }
     }
 
