@@ -345,9 +345,9 @@ public class UiUtility {
      *         3 : 白金卡會員
      */
     public static int getMemberCardLevelNumber(Context context){
-        int cardNumber = 0;
+        int levelNumber = 0;
         if(!MemberHelper.isMember(context)){ // if not member , return 0 directly.
-            return cardNumber;
+            return levelNumber;
         } else {
             String classStr = MemberHelper.getHighestClassCardNumber(context);
             // A missing card number counts as "9600". That matches no case, so it yields 0, the
@@ -355,18 +355,18 @@ public class UiUtility {
             if (classStr==null) classStr = "9600";
             switch (classStr){
                 case "9601":
-                    cardNumber = 1;
+                    levelNumber = 1;
                     break;
                 case "9602":
                 case "9603":
-                    cardNumber = 2;
+                    levelNumber = 2;
                     break;
                 case "9605":
                 case "9606":
-                    cardNumber = 3;
+                    levelNumber = 3;
                     break;
             }
-            return cardNumber;
+            return levelNumber;
         }
     }
 
