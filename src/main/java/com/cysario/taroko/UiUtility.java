@@ -527,17 +527,17 @@ public class UiUtility {
      * zero-padded. Each byte therefore gives exactly two lowercase hex characters, so {10, -1}
      * becomes "0aff".
      */
-    public static String bytes2Hex(byte[] bts) {
-        String des = "";
+    public static String bytes2Hex(byte[] bytes) {
+        String hex = "";
         String tmp = null;
-        for (int i = 0; i < bts.length; i++) {
-            tmp = (Integer.toHexString(bts[i] & 0xFF));
+        for (int i = 0; i < bytes.length; i++) {
+            tmp = (Integer.toHexString(bytes[i] & 0xFF));
             if (tmp.length() == 1) {
-                des += "0";
+                hex += "0";
             }
-            des += tmp;
+            hex += tmp;
         }
-        return des;
+        return hex;
     }
 
     /**
