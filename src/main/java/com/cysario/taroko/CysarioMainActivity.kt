@@ -152,7 +152,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         SysApplication.getInstance().addActivity(this)
         mFirebaseAnalytics.setUserProperty(
             getString(R.string.analytics_member_class),
-            UiUtility.getMemberLeverNameForFirebase(this)
+            UiUtility.getMemberLevelNameForFirebase(this)
         )
         mCouponLoader = CouponLoader.getInstance()
         mGetSellerDealListListener = GetSellerDealListListener(this)

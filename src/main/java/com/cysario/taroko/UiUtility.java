@@ -680,7 +680,7 @@ public class UiUtility {
     /**
      * 取得會員等級名稱 for firebase，無法判斷時回傳 APP 會員
      */
-    public static String getMemberLeverNameForFirebase(Context context){
+    public static String getMemberLevelNameForFirebase(Context context){
         String memberType;
         String level = "";
         try {
