@@ -99,7 +99,7 @@ public class SystemUtility {
 
     private static String mDeviceId;
     /**
-     * The level revertBright restores when recodeBrightAndTurnUp never ran or could not read the
+     * The level revertBright restores when recordBrightAndTurnUp never ran or could not read the
      * setting.
      */
     private static int mBright = 127;
@@ -373,7 +373,7 @@ public class SystemUtility {
      * settings needs the WRITE_SETTINGS grant. Without it putInt throws SecurityException, which
      * is not caught here.
      */
-    public static void recodeBrightAndTurnUp (Context context){
+    public static void recordBrightAndTurnUp (Context context){
         try {
             mBright = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
