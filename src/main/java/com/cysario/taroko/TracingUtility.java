@@ -26,8 +26,8 @@ public class TracingUtility {
      */
     public static void addStep(String step) {
         boolean contain = false;
-        for (String i : mSteps) {
-            if (i.equals(step))
+        for (String existing : mSteps) {
+            if (existing.equals(step))
                 contain = true;
         }
         if (!contain)
