@@ -63,7 +63,7 @@ public class TracingUtility {
         return builder.toString();
     }
 
-    public static void faSeletContentLog(Context context, String contentType, String itemId) {
+    public static void faSelectContentLog(Context context, String contentType, String itemId) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
