@@ -98,7 +98,7 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
 
         bindingCouponActivity.vgRetry.ivRetry.setOnClickListener {
-            rerty()
+            retry()
         }
     }
 
@@ -347,7 +347,7 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 progressDialog.dismiss()
             }
 
-            // The pager stays hidden after a failure until rerty() or a later successful load makes
+            // The pager stays hidden after a failure until retry() or a later successful load makes
             // it visible again.
             bindingCouponActivity.viewpager.visibility = View.GONE
         }
@@ -375,7 +375,7 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     /**
      * 重試
      */
-    fun rerty() {
+    fun retry() {
         // The pager is made visible again before the new request, because a failed load hid it.
         bindingCouponActivity.viewpager.visibility = View.VISIBLE
         performRequest()

@@ -50,7 +50,7 @@ class ECActivity : BaseActivity() {
 
     private var mPaymentLoader: PaymentLoader? = null
     private var mGetDealForCheckoutListener: GetSkmDealDataForCheckoutListener? = null
-    var mStroe: Store? = null
+    var mStore: Store? = null
 
     private var mDialog: DialogFragment? = null
 
@@ -81,10 +81,10 @@ class ECActivity : BaseActivity() {
             finish()
         }
         context = this
-        mStroe = Store()
+        mStore = Store()
         // storeGuid starts at ZERO_STORE_GUID and is replaced only when a buyable checkout
         // response lists at least one store.
-        mStroe!!.storeGuid = ZERO_STORE_GUID
+        mStore!!.storeGuid = ZERO_STORE_GUID
 
         bindingECActivity.exchangePointNavbar.setTitle("精選優惠")
 
@@ -172,7 +172,7 @@ class ECActivity : BaseActivity() {
                     }
                     var appendMessage = ""
                     // Disabled items get the sold-out or ordered text appended in parentheses;
-                    // this label later becomes mStroe.storeName.
+                    // this label later becomes mStore.storeName.
                     if (!item.isEnable) {
                         appendMessage = "(" + SkmPayUtility.getSoldoutOrOrderedText(
                             (mProduct!!.comboDeals[i] as ComboDeals).isSoldOut,
@@ -276,7 +276,7 @@ class ECActivity : BaseActivity() {
     var mOnClickStoreItem: SkmpayListDialog.EventCB = SkmpayListDialog.EventCB { index ->
         if (index < mProduct!!.comboDeals.size) {
             val comboDeal = mProduct!!.comboDeals[index] as ComboDeals
-            mStroe!!.storeName = mStoreItems!![index]!!.name
+            mStore!!.storeName = mStoreItems!![index]!!.name
             call_GetSkmDealDataForCheckout(comboDeal.bid)
         }
     }
@@ -397,8 +397,8 @@ class ECActivity : BaseActivity() {
                     // A null or empty store list keeps the earlier guid and name, that is, the
                     // initial value or the label picked in the dialog.
                     if (checkoutData.stores != null && !checkoutData.stores.isEmpty()) {
-                        mStroe!!.storeGuid = (checkoutData.stores.get(0) as Store).storeGuid
-                        mStroe!!.storeName = (checkoutData.stores.get(0) as Store).storeName
+                        mStore!!.storeGuid = (checkoutData.stores.get(0) as Store).storeGuid
+                        mStore!!.storeName = (checkoutData.stores.get(0) as Store).storeName
                     }
                     mCheckoutData = dealDataResponse.data
                 }

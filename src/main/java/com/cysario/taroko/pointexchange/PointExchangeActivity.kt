@@ -408,14 +408,14 @@ class PointExchangeActivity : BaseActivity() {
                 } else {
                     // ZERO_STORE_GUID is the fallback when the checkout data lists no stores.
                     // Otherwise the first store is used.
-                    var stroe_guid = ZERO_STORE_GUID
+                    var storeGuid = ZERO_STORE_GUID
 
                     if (data.getStores() != null && !data.getStores().isEmpty()) {
                         val store: Store = data.getStores()[0]
-                        stroe_guid = store.storeGuid
+                        storeGuid = store.storeGuid
                     }
 
-                    showZeroPayDialog(data.bid, stroe_guid)
+                    showZeroPayDialog(data.bid, storeGuid)
                 }
             }
         } else {

@@ -38,12 +38,12 @@ public class GlideRoundTransform extends BitmapTransformation {
         // A null source gives a null result.
         if (source == null) return null;
 
-        int radictpx = (int)radius;
+        int radiusPx = (int)radius;
         // The buffer is radius pixels taller than the source. The final crop keeps only the top,
         // source-sized area.
-        Bitmap result = pool.get(source.getWidth(), source.getHeight() + radictpx, Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight() + radiusPx, Bitmap.Config.ARGB_4444);
         if(result == null) {
-            result = Bitmap.createBitmap(source.getWidth(), source.getHeight() + radictpx, Bitmap.Config.ARGB_4444);
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight() + radiusPx, Bitmap.Config.ARGB_4444);
         }
 
         Canvas canvas = new Canvas(result);
