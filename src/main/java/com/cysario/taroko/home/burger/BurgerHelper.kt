@@ -31,7 +31,7 @@ class BurgerHelper(private val mDrawer: DrawerLayout, private val binding: Activ
      * A tap only records the target and closes the drawer. Navigation waits for onDrawerClosed. A
      * null title is logged as an empty action name.
      */
-    private val funClick: (String?, String?) -> Unit = { title: String?, url: String? ->
+    private val onMenuItemClick: (String?, String?) -> Unit = { title: String?, url: String? ->
         this.title = title
         this.url = url
         sendToFirebaseAnalytics(title ?: "")
@@ -76,7 +76,7 @@ class BurgerHelper(private val mDrawer: DrawerLayout, private val binding: Activ
     fun initView() {
         mDrawer.addDrawerListener(mDrawerListener)
         binding.rvMenuList.setBackgroundColor(activity.getColor(R.color.white))
-        mAdapter = MenuAdapter(funClick)
+        mAdapter = MenuAdapter(onMenuItemClick)
         binding.rvMenuList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.rvMenuList.adapter = mAdapter
         binding.menuClose.setOnClickListener {
