@@ -89,7 +89,7 @@ public class StoreInfoTest {
     public void selectStoreSortsByDistanceSavesAndPostsThePick() throws Exception {
         locate();
         List<SelectStoreEvent> posted = new ArrayList<>();
-        Subscription sub = RxBus.getDefault().toObserverable(SelectStoreEvent.class).subscribe(posted::add);
+        Subscription sub = RxBus.getDefault().toObservable(SelectStoreEvent.class).subscribe(posted::add);
         SelectStoreListActivity select = open(SelectStoreListActivity.class, () -> SelectStoreListActivity.launchAsClickTitle(from(), "home"));
         ListView list = select.findViewById(R.id.all_gift_list);
         list.measure(0, 0);

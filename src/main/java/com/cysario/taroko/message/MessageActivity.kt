@@ -344,7 +344,7 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun initRxBus() {
-        val observableMessage = RxBus.getDefault().toObserverable(GetMessageEvent::class.java)
+        val observableMessage = RxBus.getDefault().toObservable(GetMessageEvent::class.java)
         rxSubscriptionMessage = observableMessage.subscribe(object : Action1<GetMessageEvent> {
             override fun call(event: GetMessageEvent) {
                 // A GetMessageEvent clears the new-message flag while this screen is subscribed.

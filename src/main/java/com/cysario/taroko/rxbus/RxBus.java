@@ -35,7 +35,7 @@ public class RxBus {
     /**
      * Emits the posted events that are instances of eventType.
      */
-    public <T> Observable<T> toObserverable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return mBus.ofType(eventType);
     }
 }

@@ -165,7 +165,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
 
     private fun initRxBus() {
         rxSubscriptionMessage = RxBus.getDefault()
-            .toObserverable(GetMessageEvent::class.java)
+            .toObservable(GetMessageEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Logger.d(TAG, "GetMessageEvent = " + mPreferenceUtil!!.newMessage)

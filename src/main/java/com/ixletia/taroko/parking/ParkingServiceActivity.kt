@@ -161,7 +161,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
 
   private fun initRxBus() {
     val rxBusEvents = RxBus.getDefault()
-    val closeObservable = rxBusEvents.toObserverable(ClosePageEvent::class.java)
+    val closeObservable = rxBusEvents.toObservable(ClosePageEvent::class.java)
     rxSubscriptionMessage = closeObservable.subscribe(
       Action1 { object1 ->
         val event = object1 as ClosePageEvent
