@@ -165,21 +165,21 @@ class ECActivity : BaseActivity() {
                     val item = SkmpayListDialog.Item()
                     // An item is enabled only when its combo deal is neither sold out nor already
                     // ordered.
-                    item.isEnable = if ((mProduct!!.comboDeals[i] as ComboDeals).isSoldOut) {
+                    item.isEnable = if (mProduct!!.comboDeals[i].isSoldOut) {
                         false
                     } else {
-                        !(mProduct!!.comboDeals[i] as ComboDeals).isOrdered
+                        !mProduct!!.comboDeals[i].isOrdered
                     }
                     var appendMessage = ""
                     // Disabled items get the sold-out or ordered text appended in parentheses;
                     // this label later becomes mStore.storeName.
                     if (!item.isEnable) {
                         appendMessage = "(" + SkmPayUtility.getSoldoutOrOrderedText(
-                            (mProduct!!.comboDeals[i] as ComboDeals).isSoldOut,
-                            (mProduct!!.comboDeals[i] as ComboDeals).isOrdered, true
+                            mProduct!!.comboDeals[i].isSoldOut,
+                            mProduct!!.comboDeals[i].isOrdered, true
                         ) + ")"
                     }
-                    item.name = (mProduct!!.comboDeals[i] as ComboDeals).shopName + appendMessage
+                    item.name = mProduct!!.comboDeals[i].shopName + appendMessage
 
                     mStoreItems!![i] = item
                 }
@@ -236,7 +236,7 @@ class ECActivity : BaseActivity() {
             // A single combo deal supplies its own bid; with no combo deals the product's bid is
             // used.
             val bid: String = if (mProduct!!.comboDeals.size > 0) {
-                (mProduct!!.comboDeals[0] as ComboDeals).bid
+                mProduct!!.comboDeals[0].bid
             } else {
                 mProduct!!.bid
             }
@@ -397,8 +397,8 @@ class ECActivity : BaseActivity() {
                     // A null or empty store list keeps the earlier guid and name, that is, the
                     // initial value or the label picked in the dialog.
                     if (checkoutData.stores != null && !checkoutData.stores.isEmpty()) {
-                        mStore!!.storeGuid = (checkoutData.stores.get(0) as Store).storeGuid
-                        mStore!!.storeName = (checkoutData.stores.get(0) as Store).storeName
+                        mStore!!.storeGuid = checkoutData.stores.get(0).storeGuid
+                        mStore!!.storeName = checkoutData.stores.get(0).storeName
                     }
                     mCheckoutData = dealDataResponse.data
                 }
