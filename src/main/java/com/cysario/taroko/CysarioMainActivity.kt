@@ -16,7 +16,6 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -42,7 +41,6 @@ import com.cysario.taroko.coupon.CouponActivity
 import com.cysario.taroko.coupon.CouponLoader
 import com.cysario.taroko.coupon.model.GetOrderCouponListRequest
 import com.cysario.taroko.coupon.model.GetOrderCouponListResponse
-import com.cysario.taroko.coupon.model.Order
 import com.cysario.taroko.home.AppContentHelper
 import com.cysario.taroko.home.GetLunchAds
 import com.cysario.taroko.home.GetStoreTimeInfo
@@ -60,7 +58,6 @@ import com.cysario.taroko.sellerstore.model.GetPromoIndexResponse
 import com.cysario.taroko.sellerstore.model.GetPromoIndexResponseData
 import com.cysario.taroko.sellerstore.model.MainPromoEvent
 import com.cysario.taroko.sellerstore.model.SellerStoreListResponse
-import com.cysario.taroko.sellerstore.model.SmallLogoData
 import com.cysario.taroko.skmpay.SkmPayUtility
 import com.cysario.taroko.widget.AutoPlayHandler
 import com.cysario.taroko.zeromember.MemberInfoActivity
@@ -868,7 +865,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
         val size = getOrderCouponListResponse.getData().size
         for (i in 0 until size) {
             // Counts only orders whose couponUsedType is 1. For example, types [1, 0, 1] give 2.
-            if ((getOrderCouponListResponse.getData()[i] as Order).couponUsedType == 1) count++
+            if (getOrderCouponListResponse.getData()[i].couponUsedType == 1) count++
         }
         return count
     }
@@ -942,7 +939,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                 .load(redEnvelope[FAB_IMG_URL + 0])
                 .error(R.drawable.bn_100x100)
                 .apply(RequestOptions.circleCropTransform())
-            glide.into(bindingActivityMain.fabLottery as ImageView)
+            glide.into(bindingActivityMain.fabLottery)
             bindingActivityMain.fabLottery.visibility = View.VISIBLE
         } else { //hide if empty data
             bindingActivityMain.fabLottery.visibility = View.GONE
@@ -984,7 +981,7 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                     .load(redEnvelope[FAB_IMG_URL + fabIndex])
                     .error(R.drawable.bn_100x100)
                     .apply(RequestOptions.circleCropTransform())
-                glide.into(lFabList[fabIndex - 1] as ImageView)
+                glide.into(lFabList[fabIndex - 1])
                 lFabList[fabIndex - 1].visibility = View.VISIBLE
             } else { //hide if empty data
                 lFabList[fabIndex - 1].visibility = View.GONE
@@ -1307,10 +1304,10 @@ class CysarioMainActivity : BaseActivity(), FrontContainerFragmentInterface,
                         if (sellerPromotionEventListResponseData!!.prizeDrawEventList != null) {
                             if (sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData != null) {
                                 for (i in 0 until sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData.size) {
-                                    redEnvelope[FAB_URL + i] = (sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i] as SmallLogoData).url
-                                    redEnvelope[FAB_IMG_URL + i] = (sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i] as SmallLogoData).img
+                                    redEnvelope[FAB_URL + i] = sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i].url
+                                    redEnvelope[FAB_IMG_URL + i] = sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i].img
                                     redEnvelope[FAB_IMG_SUBJECT +
-                                            i] = (sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i] as SmallLogoData).subject
+                                            i] = sellerPromotionEventListResponseData!!.prizeDrawEventList!!.smallLogoData[i].subject
                                 }
                             }
                         }
