@@ -221,7 +221,7 @@ class CouponActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val order = getOrderCouponListResponse.data[i]
             // Only couponUsedType 1 counts as unused. For example, three orders with types 1, 0, 1
             // give two unused coupons and three in the all list.
-            if ((order as Order).couponUsedType == 1) {
+            if (order.couponUsedType == 1) {
                 unusedCouponList.add(order)
             }
             i++

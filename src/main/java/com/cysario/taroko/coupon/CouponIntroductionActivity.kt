@@ -18,11 +18,9 @@ import com.cysario.taroko.pay.model.GetDealDataForCheckoutData
 import com.cysario.taroko.pay.model.GetSkmDealDataForCheckoutRequest
 import com.cysario.taroko.pay.model.GetSkmDealDataForCheckoutResponse
 import com.cysario.taroko.pay.model.Payment
-import com.cysario.taroko.pay.model.Store
 import com.cysario.taroko.pay.model.ZeroPayCreateOrderRequest
 import com.cysario.taroko.pay.model.ZeroPayCreateOrderResponse
 import com.cysario.taroko.product.ProductActivity
-import com.cysario.taroko.product.model.ComboDeals
 import com.cysario.taroko.product.model.ProductDetail
 import com.cysario.taroko.skmpay.SkmPayUtility
 import com.cysario.taroko.skmpay.SkmpayListDialog
@@ -47,8 +45,8 @@ class CouponIntroductionActivity : BaseActivity() {
     var mOnClickStoreItem: SkmpayListDialog.EventCB =
         SkmpayListDialog.EventCB { position: Int ->
             if (position < mProduct!!.comboDeals.size) {
-                val comboDeals: ArrayList<*> = mProduct!!.comboDeals
-                val bid = (comboDeals[position] as ComboDeals).bid
+                val comboDeals = mProduct!!.comboDeals
+                val bid = comboDeals[position].bid
                 call_GetSkmDealDataForCheckout(bid)
             }
         }
@@ -74,8 +72,8 @@ class CouponIntroductionActivity : BaseActivity() {
                 mStoreItems = arrayOfNulls(mProduct!!.comboDeals.size)
                 for (i in mStoreItems!!.indices) {
                     val item = SkmpayListDialog.Item()
-                    val comboDeals: ArrayList<*> = mProduct!!.comboDeals
-                    val combo = comboDeals[i] as ComboDeals
+                    val comboDeals = mProduct!!.comboDeals
+                    val combo = comboDeals[i]
                     // An item is disabled when it is sold out or already ordered. A disabled
                     // item's name gets the status text appended in parentheses.
                     item.isEnable = !combo.isSoldOut && !combo.isOrdered
@@ -328,8 +326,8 @@ class CouponIntroductionActivity : BaseActivity() {
         }
         // With no combo deals the product's own bid is used. comboDeals is assumed non-null here.
         val bid: String? = if (mProduct!!.comboDeals.size > 0) {
-            val comboDeals: ArrayList<*> = mProduct!!.comboDeals
-            (comboDeals[0] as ComboDeals).bid
+            val comboDeals = mProduct!!.comboDeals
+            comboDeals[0].bid
         } else {
             mProduct!!.bid
         }
@@ -340,7 +338,7 @@ class CouponIntroductionActivity : BaseActivity() {
         // The first store is used. With no stores, or null checkoutData, ZERO_STORE_GUID is sent
         // instead.
         val storeGuid =
-            if (checkoutData == null || checkoutData.stores.size == 0) ZERO_STORE_GUID else (checkoutData.stores[0] as Store).storeGuid
+            if (checkoutData == null || checkoutData.stores.size == 0) ZERO_STORE_GUID else checkoutData.stores[0].storeGuid
         // Every delivery field is a constant except storeGuid. Quantity 1 and freight 0 must agree
         // with the Payment below.
         val deliveryInfo = DeliveryInfo()
