@@ -131,7 +131,7 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                                 // type " ". Otherwise the pokeball list goes to the beacon action
                                 // manager. A message without pokeballs is ignored.
                                 if (selectMessage.pokeballList == null || selectMessage.pokeballList.size <= 0) return
-                                if (" " == (selectMessage.pokeballList[0] as PokeBallList).type) {
+                                if (" " == selectMessage.pokeballList[0].type) {
                                     val intent = Intent(mContext, MessageTextActivity::class.java)
                                     intent.putExtra(
                                         EXTRA_MSG_SUBJECT,
@@ -381,7 +381,7 @@ class GroupMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
                     val response = responseResult as ReadMessageResponse
                     if (response.data.isSuccess) {
                         if (selectMessage.pokeballList != null && selectMessage.pokeballList.size > 0) {
-                            if (" " == (selectMessage.pokeballList[0] as PokeBallList).type) {
+                            if (" " == selectMessage.pokeballList[0].type) {
                                 val intent = Intent(mContext, MessageTextActivity::class.java)
                                 intent.putExtra(
                                     EXTRA_MSG_SUBJECT,

@@ -1,7 +1,6 @@
 package com.cysario.taroko.common.adapter
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +49,7 @@ class BannerPagerAdapter(var mActivity: Activity, promoEventList: java.util.Arra
             bundle.putString(
                 mActivity.getString(R.string.analytics_action), item.title
             )
-            FirebaseAnalytics.getInstance(mActivity as Context).logEvent(
+            FirebaseAnalytics.getInstance(mActivity).logEvent(
                 mActivity.getString(R.string.analytics_content_type_home_banner), bundle
             )
 
