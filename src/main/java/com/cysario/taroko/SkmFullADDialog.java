@@ -49,7 +49,7 @@ public class SkmFullADDialog extends DialogFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_img.getLayoutParams();
-        int screenWidth = (int) ((float) metrics.widthPixels);
+        int screenWidth = metrics.widthPixels;
         int screenHeight = (int) ((float) metrics.heightPixels);
 
         int ivWidth, ivHeight;

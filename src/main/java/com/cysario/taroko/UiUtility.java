@@ -513,8 +513,8 @@ public class UiUtility {
      * Seconds are always two digits, and 65,000 ms shows "01:05".
      */
     public static String getCountdown_mmss_ShowText(long leftMilliseconds){
-        long sec = (long) ((leftMilliseconds / 1000) % 60);
-        long min = (long) leftMilliseconds / 60000;
+        long sec = (leftMilliseconds / 1000) % 60;
+        long min = leftMilliseconds / 60000;
         String minStr = min <= 9 ? "0" : "";
         minStr += min;
         String secStr = sec > 9 ? "" : "0";

@@ -262,7 +262,7 @@ public class RefreshableView extends RelativeLayout {
 		protected Integer doInBackground(Void... params) {
 			// Starts from the current shift. At 1 px or less nothing is published and it goes
 			// straight to onPostExecute.
-			int right = (int) (refreshLayoutParams.rightMargin);
+			int right = refreshLayoutParams.rightMargin;
 			while (true) {
 				right--;
 				if (right <= 0) {

@@ -46,7 +46,7 @@ public class CysaRioNavBar extends RelativeLayout {
         mShareButton = (RelativeLayout) findViewById(R.id.rlayout_btn_share);
         mTitleText = (TextView) findViewById(R.id.txt_main_title);
         mSubTitleText = (TextView) findViewById(R.id.txt_sub_title);
-        mSubTitleIcon = (View) findViewById(R.id.icon_sub_title);
+        mSubTitleIcon = findViewById(R.id.icon_sub_title);
         mRightButton = (RelativeLayout) findViewById(R.id.rlayout_btn_right);
         mRightButton1 = (RelativeLayout) findViewById(R.id.rlayout_btn_right1);
         mRightIcon = (ImageView) findViewById(R.id.right_btn);
