@@ -665,16 +665,14 @@ public class UiUtility {
      */
     public static int dpToPx(int dp, Context context){
         //dp to px
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics() );
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics() );
     }
 
     public static int pxToDp(int px, Context context){
         //px to dp
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // densityDpi / 160 is the density factor. At 420 dpi, 100 px gives 38 dp after truncation.
-        int dp = (int) (px / (displayMetrics.densityDpi / 160f));
-        return dp;
+        return (int) (px / (displayMetrics.densityDpi / 160f));
     }
 
     /**

@@ -103,8 +103,7 @@ class MessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     private val mMsgClickListener = object : MessageAdapter.OnMessageItemClickListener {
         override fun onItemClick(view: View, swipeLayout: SwipeLayout) {
-            val vid = view.id
-            when (vid) {
+            when (view.id) {
                 R.id.rlayout_message -> {//點擊內容
                     val position = swipeLayout.tag.toString().toInt()
                     // The row position comes from the swipe layout's tag. A tag that is out of

@@ -470,9 +470,8 @@ public class SystemUtility {
         if (acts.size() > 0) {
             context.startActivity(mIntent);
         } else {
-            String appPackageName = packageName;
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
-                    + appPackageName)));
+                    + packageName)));
         }
     }
 

@@ -72,10 +72,8 @@ class RewardBonusAdapter(private val activity: Activity) : BaseAdapter() {
 
         private fun setBonus(increment: Int, decrement: Int) {
             // Full-width signs go only on positive values: 5 becomes "＋5點", while 0 stays "0點".
-            val strTemp = "＋"
-            binding.tvGainedBonus.text = (if (increment > 0) strTemp else "") + increment.toString() + "點"
-            val strTemp2 = "－"
-            binding.tvPaidBonus.text = (if (decrement > 0) strTemp2 else "") + decrement.toString() + "點"
+            binding.tvGainedBonus.text = (if (increment > 0) "＋" else "") + increment.toString() + "點"
+            binding.tvPaidBonus.text = (if (decrement > 0) "－" else "") + decrement.toString() + "點"
         }
 
         private fun getCardLevelString(cardNumber: String?): String {
