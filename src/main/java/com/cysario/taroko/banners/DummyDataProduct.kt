@@ -8,7 +8,7 @@ import java.util.LinkedList
  * Builds sample exhibition content: one ExContent holding 10 top deals and 3 categories of 6 deals
  * each. Property initializers above the init block run first, so mEvent exists when init fills it.
  */
-internal class DumyDataProduct(id: Int) {
+internal class DummyDataProduct(id: Int) {
     var mEvent: GetExhibitionContentResponse.ExContent = GetExhibitionContentResponse.ExContent()
     var mProductTop: MutableList<Product> = LinkedList()
     var mProductCategory: MutableList<GetExhibitionContentResponse.CategoryDeals> = LinkedList()
