@@ -470,7 +470,7 @@ public class SKM_API {
             this(context, MemberHelper.getCardNumber(context), "", storeID, cardNumber);
         }
 
-        public GetParkingRewardPointDataRequest(Context context, String parkingTicket, String appToken, String storeID, String cardNumber) {
+        public GetParkingRewardPointDataRequest(Context context, String parkingTicket, String carPhotoId, String storeID, String cardNumber) {
             super(context, "ProcessCode_GetParkingRewardPointData");
             setAPIDescription("GetParkingRewardPointData");
 
@@ -481,10 +481,10 @@ public class SKM_API {
             this.addDataProperty("DataFields_AppToken",MemberHelper.getAppToken(context));
 
             this.addDataProperty("DataFields_ParkingTicket", parkingTicket);
-            // CarPhotoId is sent only for a non-null, non-empty value; the appToken parameter
+            // CarPhotoId is sent only for a non-null, non-empty value; the carPhotoId parameter
             // carries the car photo ID, not the app token, which is sent separately above.
-            if (appToken!= null && appToken.length() >0)
-                this.addDataProperty("DataFields_CarPhotoId", appToken); //Car Photo
+            if (carPhotoId!= null && carPhotoId.length() >0)
+                this.addDataProperty("DataFields_CarPhotoId", carPhotoId); //Car Photo
 
             // A null or empty cardNumber falls back to the card number stored in MemberHelper, so
             // the field is always present.
@@ -566,7 +566,7 @@ public class SKM_API {
     }
 
     public static class GetCardDiscountTimeRequest extends BaseRequest {
-        public GetCardDiscountTimeRequest(Context context, String parkingTicket, String appToken, String storeID, String parkingLotID, String cardDiscountNumber) {
+        public GetCardDiscountTimeRequest(Context context, String parkingTicket, String carPhotoId, String storeID, String parkingLotID, String cardDiscountNumber) {
             super(context, "ProcessCode_GetCardDiscountTime");
             setAPIDescription("GetCardDiscountTime");
 
@@ -579,8 +579,8 @@ public class SKM_API {
             this.addDataProperty("DataFields_BuyDate", today);
 
 
-            if (appToken!= null && appToken.length() >0)
-                this.addDataProperty("DataFields_CarPhotoId", appToken); //Car Photo
+            if (carPhotoId!= null && carPhotoId.length() >0)
+                this.addDataProperty("DataFields_CarPhotoId", carPhotoId); //Car Photo
 
 
             this.addDataProperty("DataFields_CardNumber",cardDiscountNumber);
@@ -612,7 +612,7 @@ public class SKM_API {
             this.addDataProperty("DataFields_ParkingTicket", MemberHelper.getCardNumber(context));
         }
 
-        public GetParkingTimeAndPaymentRequest(Context context, String parkingTicket, String appToken, String storeID) {
+        public GetParkingTimeAndPaymentRequest(Context context, String parkingTicket, String carPhotoId, String storeID) {
             super(context, "ProcessCode_GetParkingTimeAndPayment");
             setAPIDescription("GetParkingTimeAndPayment");
 
@@ -620,9 +620,9 @@ public class SKM_API {
             this.addDataProperty("DataFields_ParkingTicket", parkingTicket);
             this.addDataProperty("DataFields_StoreID", storeID);
 
-            // Unlike the other parking requests, CarPhotoId is added here even when appToken is
+            // Unlike the other parking requests, CarPhotoId is added here even when carPhotoId is
             // null or empty.
-            this.addDataProperty("DataFields_CarPhotoId", appToken); //Car Photo
+            this.addDataProperty("DataFields_CarPhotoId", carPhotoId); //Car Photo
 
             this.addDeviceProperty();
             this.addCertificateProperty();
