@@ -1046,12 +1046,12 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
              * hidden.
              */
             fun newDisabledEditText(
-                sequence: CharSequence?,
-                i: Int,
-                type: LineType?,
-                sequence1: CharSequence?
+                labelText: CharSequence?,
+                resID: Int,
+                bgType: LineType?,
+                editText: CharSequence?
             ): AdapterData {
-                return newDisabledEditText(sequence, i, type, sequence1, -1)
+                return newDisabledEditText(labelText, resID, bgType, editText, -1)
             }
 
             fun newDisabledEditText(
@@ -1068,12 +1068,12 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
 
             @JvmStatic
             fun newDisabledEditText(
-                sequence: CharSequence?, i: Int, type: LineType?,
-                sequence1: CharSequence?, i1: Int, i2: Int
+                labelText: CharSequence?, resID: Int, bgType: LineType?,
+                editText: CharSequence?, labelTextColor: Int, editTextColor: Int
             ): AdapterData {
                 // The fifth argument is labelTextColor and the sixth is editTextColor. hasDetail
                 // defaults to false.
-                return newDisabledEditText(sequence, i, type, sequence1, i1, i2, false)
+                return newDisabledEditText(labelText, resID, bgType, editText, labelTextColor, editTextColor, false)
             }
 
             /**
@@ -1542,11 +1542,11 @@ class InfoAdapter(private val context: Context, private var list: ArrayList<Adap
 
         var textWatcher: TextWatcher? = null
 
-        constructor(context: Context, view: View, ss: Array<String>?, s: String?) : this(
+        constructor(context: Context, view: View, displayValues: Array<String>?, hint: String?) : this(
             context,
             view,
-            ss,
-            s,
+            displayValues,
+            hint,
             null
         )
 
