@@ -48,7 +48,7 @@ public class SkmApi<T extends Trans> {
 
 
         mListener = listener;
-        mNetWork.apiTest(request.getRequestEnvelope(), new Observer<ResponseEnvelope>() {
+        mNetWork.send(request.getRequestEnvelope(), new Observer<ResponseEnvelope>() {
             @Override
             public void onCompleted() {
             }
@@ -126,7 +126,7 @@ public class SkmApi<T extends Trans> {
                     .create(SoapAPI.class);
         }
 
-        public void apiTest(RequestEnvelope params, Observer<ResponseEnvelope> listener) {
+        public void send(RequestEnvelope params, Observer<ResponseEnvelope> listener) {
             mApi.uploadRequest(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
