@@ -96,7 +96,7 @@ class CouponReceiptListActivity: BaseActivity() {
         when(requestCode) {
             // Only request code 328 is handled. A successful result sends the reversal request
             // only when Preferences holds a stored reversal; otherwise nothing is sent.
-            328 -> {
+            ReceiptScannerActivity.ACTIVITY_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     if (mPref.getReversal() != null) {
                         performReversalRequest()

@@ -316,7 +316,7 @@ class RedeemListActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // A successful result for request code 328 takes the same path as the back button.
-        if (resultCode == Activity.RESULT_OK && requestCode == 328) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ReceiptScannerActivity.ACTIVITY_REQUEST_CODE) {
             cancel()
         }
     }

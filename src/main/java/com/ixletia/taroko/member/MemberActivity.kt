@@ -508,7 +508,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                     launchTackRecord(this)
                 }
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 328) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ReceiptScannerActivity.ACTIVITY_REQUEST_CODE) {
             ReceiptListActivity.launch(this)
         }
 

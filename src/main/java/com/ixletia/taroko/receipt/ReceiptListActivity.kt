@@ -184,7 +184,7 @@ class ReceiptListActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // An OK result with this request code reloads the currently shown period.
-                328 -> performRequest()
+                ReceiptScannerActivity.ACTIVITY_REQUEST_CODE -> performRequest()
             }
         }
     }
