@@ -141,7 +141,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                 sendToFirebaseAnalytics(itemId)
                 PassWordActivity.launch(
                     this,
-                    13
+                    PassWordActivity.PASSWORD_PAGE_REWARD_POINT
                 ) { RewardPointListActivity.launch(this) }
             }
             R.id.cl_coupon -> {
@@ -149,7 +149,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                 sendToFirebaseAnalytics(itemId)
                 PassWordActivity.launch(
                     this,
-                    17
+                    PassWordActivity.PASSWORD_PAGE_COUPON
                 ) { CouponActivity.launch(this) }
             }
             R.id.cl_voucher_reward_point -> {
@@ -157,7 +157,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                 sendToFirebaseAnalytics(itemId)
                 PassWordActivity.launch(
                     this,
-                    14
+                    PassWordActivity.PASSWORD_PAGE_MY_GIFT_LIST
                 ) { MyGiftActivity.launch(this) }
             }
         }
@@ -312,7 +312,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                 "MEMBER_RECEIPT_LIST" -> {
                     val itemId = getString(R.string.analytics_item_id_member_order_detail)
                     sendToFirebaseAnalytics(itemId)
-                    PassWordActivity.launch(this, 12) {
+                    PassWordActivity.launch(this, PassWordActivity.PASSWORD_PAGE_RECEIPT_LIST) {
                         ReceiptListActivity.launch(this)
                     }
                 }
@@ -341,7 +341,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                     sendToFirebaseAnalytics(itemId)
                     PassWordActivity.launch(
                         this,
-                        15
+                        PassWordActivity.PASSWORD_PAGE_REDEEM_HISTORY
                     ) { RedeemHistoryActivity.launch(this) }
                 }
                 "MEMBER_RIGHT" -> {
@@ -366,7 +366,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                     sendToFirebaseAnalytics(itemId)
                     PassWordActivity.launch(
                         this,
-                        10
+                        PassWordActivity.PASSWORD_PAGE_EDIT
                     ) {
                         // VIP status is read when the password step completes, not when the row is
                         // tapped.
