@@ -289,9 +289,9 @@ class MemberCardActivity : BaseActivity() {
     if (!fromConfirmPassword && file!!.exists()) {
       val intent = Intent(this@MemberCardActivity,
           PassWordActivity::class.java)
-      intent.putExtra("pwState", 1)
-      intent.putExtra("pwPage", 20)
-      intent.putExtra("MEMBER_POSITION", 0)
+      intent.putExtra(PassWordActivity.EXTRA_PASSWORD_STATE, PassWordActivity.IS_CHECK_PW)
+      intent.putExtra(PassWordActivity.EXTRA_PASSWORD_PAGE, PassWordActivity.PASSWORD_DYNAMIC_CARD)
+      intent.putExtra(PassWordActivity.MEMBER_POSITION, 0)
       startActivity(intent)
       overridePendingTransition(R.anim.slide_up, R.anim.slide_nono)
     } else {
