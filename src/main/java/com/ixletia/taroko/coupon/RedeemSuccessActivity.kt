@@ -201,7 +201,7 @@ class RedeemSuccessActivity : BaseActivity ( ), FrontContainerFragmentInterface 
     }
 
     fun launchMemberCard() {
-        MemberCardFragment.launchMemberCard(this,0)
+        MemberCardFragment.launchMemberCard(this,MemberCardFragment.OPEN_CARD_BUTTON)
     }
 
     public override fun onStart() {

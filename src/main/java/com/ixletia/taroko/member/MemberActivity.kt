@@ -116,7 +116,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
             MessageActivity.launch(this)
         }
         bindingActivityMemberInfoList.navBar.setBarCodeListener {
-            MemberCardFragment.launchMemberCard(this, 0)
+            MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_BUTTON)
         }
         setUnknownText(bindingActivityMemberInfoList.memberCard.textViewBonusRewardPoint)
         setUnknownText(bindingActivityMemberInfoList.memberCard.textViewVoucherPoint)

@@ -152,7 +152,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
   }
 
   override fun showMemberCard() {
-    MemberCardFragment.launchMemberCard(this, 0)
+    MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_BUTTON)
   }
 
   fun needUpdate(): Boolean {

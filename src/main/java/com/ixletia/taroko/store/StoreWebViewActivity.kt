@@ -38,7 +38,7 @@ class StoreWebViewActivity : WebViewActivity(), FrontContainerFragmentInterface 
         super.initViews()
         bindingWebViewActivity.navBar.right0ImageView.setImageResource(R.drawable.e17_nav_barcode_icon)
         bindingWebViewActivity.navBar.right0ImageView.setOnClickListener {
-            MemberCardFragment.launchMemberCard(this, 0)
+            MemberCardFragment.launchMemberCard(this, MemberCardFragment.OPEN_CARD_BUTTON)
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, getString(R.string.analytics_item_id_click_card))
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getString(R.string.analytics_content_type_launch_member_card))
