@@ -88,20 +88,20 @@ public class ParkingHandler extends Handler {
 
         if (parkingStatus == ParkingServiceActivity.ParkingStatus.PAID) {
             if (alarmTime - currentTimeMillis > 0) {
-                ParkingUtility.cancelAlarmTimer(fragment.getActivity(), 123);
-                ParkingUtility.setAlarmTimer(fragment.getActivity(), alarmTime, leaveTimeMessageFormat, 123);
+                ParkingUtility.cancelAlarmTimer(fragment.getActivity(), ParkingUtility.NOTIFY_LEAVE_TIME_ID);
+                ParkingUtility.setAlarmTimer(fragment.getActivity(), alarmTime, leaveTimeMessageFormat, ParkingUtility.NOTIFY_LEAVE_TIME_ID);
             } else if (leaveTimeMilliSecond - currentTimeMillis > 0) {
-                ParkingUtility.cancelAlarmTimer(fragment.getActivity(), 456);
-                ParkingUtility.setAlarmTimer(fragment.getActivity(), leaveTimeMilliSecond, leaveTimeOutMessageFormat, 456);
+                ParkingUtility.cancelAlarmTimer(fragment.getActivity(), ParkingUtility.NOTIFY_OUT_OF_TIME_ID);
+                ParkingUtility.setAlarmTimer(fragment.getActivity(), leaveTimeMilliSecond, leaveTimeOutMessageFormat, ParkingUtility.NOTIFY_OUT_OF_TIME_ID);
             }
         } else if (parkingStatus == ParkingServiceActivity.ParkingStatus.FREE_PAY) { // 使用免費停車券停車，免費停車時間之後，通知繳費
             if (!memberInfo.isFreeParking()) {
                 if (alarmTime - currentTimeMillis > 0) {
-                    ParkingUtility.cancelAlarmTimer(fragment.getActivity(), 123);
-                    ParkingUtility.setAlarmTimer(fragment.getActivity(), alarmTime, leaveTimeMessageFormat, 123);
+                    ParkingUtility.cancelAlarmTimer(fragment.getActivity(), ParkingUtility.NOTIFY_LEAVE_TIME_ID);
+                    ParkingUtility.setAlarmTimer(fragment.getActivity(), alarmTime, leaveTimeMessageFormat, ParkingUtility.NOTIFY_LEAVE_TIME_ID);
                 } else if (leaveTimeMilliSecond - currentTimeMillis > 0) {
-                    ParkingUtility.cancelAlarmTimer(fragment.getActivity(), 456);
-                    ParkingUtility.setAlarmTimer(fragment.getActivity(), leaveTimeMilliSecond, leaveTimeOutMessageFormat, 456);
+                    ParkingUtility.cancelAlarmTimer(fragment.getActivity(), ParkingUtility.NOTIFY_OUT_OF_TIME_ID);
+                    ParkingUtility.setAlarmTimer(fragment.getActivity(), leaveTimeMilliSecond, leaveTimeOutMessageFormat, ParkingUtility.NOTIFY_OUT_OF_TIME_ID);
                 }
             }
         }
