@@ -157,7 +157,7 @@ class MemberEditActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             // An OK result with request code 100 reloads member info so the screen shows the saved
             // changes.
-            if (requestCode == 100) {
+            if (requestCode == EditAddressActivity.REQUEST_CODE) {
                 performRequest()
             }
         }

@@ -288,7 +288,7 @@ class CarCameraFragment : Fragment() {
         when (requestCode) {
             // Only request code 100 is handled. A successful result reloads the photo from the
             // file.
-            100 -> if (resultCode == Activity.RESULT_OK) {
+            ParkingCameraActivity.REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 updatePicture()
             }
         }
