@@ -167,7 +167,7 @@ class CouponExchangeActivity : BaseActivity() {
 
             when (requestCode) {
                 // a store was picked
-                211 -> {
+                DayShoppingStoreActivity.REQUEST_CODE -> {
                     storeInfo = gson.fromJson<StoreInfo?>(
                         data!!.getStringExtra(DAY_SHOPPING_STORE) ?: "",
                         StoreInfo::class.java
@@ -213,7 +213,7 @@ class CouponExchangeActivity : BaseActivity() {
                 }
 
                 // a gift type was picked
-                212 -> {
+                GiftTypeActivity.REQUEST_CODE -> {
                     // A missing gift name is shown as an empty label.
                     var giftName = data!!.getStringExtra("GiftName")
                     if (giftName == null) {
