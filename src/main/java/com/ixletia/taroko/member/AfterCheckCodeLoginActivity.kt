@@ -209,7 +209,7 @@ class AfterCheckCodeLoginActivity : BaseActivity(), OnDataLoadedListener<BaseCmd
                     val token = MemberHelper.getDeviceToken(this@AfterCheckCodeLoginActivity)
                     val o2OToken = trans.o2OToken
 
-                    MemberHelper.setLogin(context, 2)
+                    MemberHelper.setLogin(context, MemberHelper.MEMBER)
                     MemberHelper.saveAppTokenForce(context, trans.appToken)
                     Logger.e(TAG, "trans.cardNumber = " + trans.cardNumber)
                     val loginCardNumber = (if (FormatRule.hasContent(trans.vipcardInfoList.get(0).vipcard_number))

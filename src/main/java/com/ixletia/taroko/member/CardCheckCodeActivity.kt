@@ -190,7 +190,7 @@ class CardCheckCodeActivity : BaseActivity(),
                     MemberHelper.saveDeviceToken(context, deviceToken)
                     MemberHelper.saveUserToken(context, cardCheckCode)
                     MemberHelper.saveAppToken(context, trans.appToken)
-                    MemberHelper.setLogin(context, 0)
+                    MemberHelper.setLogin(context, MemberHelper.LOGOUT)
                     Logger.e("CardCheckCodeActivity", "trans.cardNumber = " + trans.cardNumber)
                     if (trans.cardNumber != null) {
                         MemberHelper.saveCardNumber(context, trans.cardNumber)
