@@ -73,19 +73,17 @@ public class NavBar extends ConstraintLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavBar);
 
-            // Indices 0, 1 and 2 follow the declaration order inside R.styleable.NavBar.
-            // Reordering those attributes changes which value each read gets.
-            String strTitle = typedArray.getString(2);
+            String strTitle = typedArray.getString(R.styleable.NavBar_title);
             if (strTitle != null && !strTitle.isEmpty()) {
                 tv_title.setText(strTitle);
                 mStrTitle = strTitle;
             }
 
-            boolean visibilityOfBack = typedArray.getBoolean(0, false);
+            boolean visibilityOfBack = typedArray.getBoolean(R.styleable.NavBar_back_btn, false);
             // Only ever shows the button; false leaves the layout's own visibility.
             if (visibilityOfBack) btn_left.setVisibility(View.VISIBLE);
 
-            boolean visibilityOfRight = typedArray.getBoolean(1, false);
+            boolean visibilityOfRight = typedArray.getBoolean(R.styleable.NavBar_home_btn, false);
             if (visibilityOfRight) {
                 iv_right.setVisibility(View.VISIBLE);
                 // When shown through XML, the right image always gets the home icon.
