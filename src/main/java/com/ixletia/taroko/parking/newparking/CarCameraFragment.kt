@@ -79,7 +79,7 @@ class CarCameraFragment : Fragment() {
             // Only a single granted result opens the camera. A denial or an empty result, as from
             // a cancelled prompt, does nothing.
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ParkingCameraActivity.launchForResult(this, "SkmPhotho")
+                ParkingCameraActivity.launchForResult(this, PrefParking.PHOTO_NAME)
             }
         } else {
             // Other request codes go to the default handling.
@@ -97,7 +97,7 @@ class CarCameraFragment : Fragment() {
             requestCameraPermission()
         } else {
             Logger.i(TAG, "1. CAMERA permission has already been granted")
-            ParkingCameraActivity.launchForResult(this, "SkmPhotho")
+            ParkingCameraActivity.launchForResult(this, PrefParking.PHOTO_NAME)
         }
     }
 
@@ -165,7 +165,7 @@ class CarCameraFragment : Fragment() {
             }
             R.id.btn_del -> {
                 // Deletes the photo file and switches the controls back to the capture button.
-                run { fileDelete("SkmPhotho") }
+                run { fileDelete(PrefParking.PHOTO_NAME) }
             }
             // Assumes the host is ParkingServiceActivity and that a photo has been loaded.
             R.id.ivPhoto -> {
@@ -216,7 +216,7 @@ class CarCameraFragment : Fragment() {
     ///***加圖片****///
     private fun updatePicture() {
         // With no readable photo the controls are left as they are.
-        mBitmap = fileReadBitmap("SkmPhotho")
+        mBitmap = fileReadBitmap(PrefParking.PHOTO_NAME)
         if (mBitmap != null) {
             binding.clRecapture.visibility = View.VISIBLE
             binding.clBtnCapture.visibility = View.GONE
