@@ -576,7 +576,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
         if (parkingGarage != null) {
           var bufferTime = 0f
           bufferTime =
-            if (trans.parkingCarType == 1) parkingGarage.getCarExitBufferTime() else parkingGarage.getBikeExitBufferTime()
+            if (trans.parkingCarType == ParkingCarType.Car.value) parkingGarage.getCarExitBufferTime() else parkingGarage.getBikeExitBufferTime()
           var payTime: Long = 0
           if (trans.recentParkingPaymentTime != null) {
             payTime = Utility.stringParseToDate(trans.recentParkingPaymentTime + "00").time

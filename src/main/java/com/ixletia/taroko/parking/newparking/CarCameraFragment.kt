@@ -29,6 +29,7 @@ import com.ixletia.taroko.model.UserParkingInfo
 import com.ixletia.taroko.network.SKM_API
 import com.ixletia.taroko.network.SkmApi
 import com.ixletia.taroko.parking.ParkingCameraActivity
+import com.ixletia.taroko.parking.ParkingCarType
 import com.ixletia.taroko.parking.ParkingInterface
 import com.ixletia.taroko.parking.ParkingServiceActivity
 import java.io.ByteArrayOutputStream
@@ -362,7 +363,7 @@ class CarCameraFragment : Fragment() {
                     mBufferTime = 15f
                 } else {
                     mBufferTime =
-                        (if (trans.parkingCarType == 1) parkingGarage.carExitBufferTime else parkingGarage.bikeExitBufferTime).toFloat()
+                        (if (trans.parkingCarType == ParkingCarType.Car.value) parkingGarage.carExitBufferTime else parkingGarage.bikeExitBufferTime).toFloat()
                     PrefParking.saveParkingLot(
                         requireActivity(),
                         PrefParking.ParkingLot(
