@@ -93,7 +93,7 @@ public class QRCodeEncoder {
                         top = y;
                         left = x;
                     }
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = BLACK;
                 }
             }
         }
