@@ -196,7 +196,7 @@ class PayLearnFragment : Fragment() {
         fun newInstance(bSkmpay: Boolean): PayLearnFragment {
             val fragment = PayLearnFragment()
             val args = Bundle()
-            args.putBoolean("KEY_MODE", bSkmpay)
+            args.putBoolean(KEY_MODE, bSkmpay)
             fragment.arguments = args
             return fragment
         }
