@@ -29,7 +29,6 @@ import com.ixletia.taroko.common.QRCodeEncoder
 import com.ixletia.taroko.common.Utility
 import com.ixletia.taroko.databinding.ActivityMemberCardBinding
 import com.ixletia.taroko.model.MemberInfo
-import com.ixletia.taroko.model.VipCardInfo
 import com.ixletia.taroko.network.SKM_API
 import com.ixletia.taroko.network.SkmApi
 import com.ixletia.taroko.widget.TwoScrollPickerMenuView
@@ -133,11 +132,11 @@ class MemberCardActivity : BaseActivity() {
     bindingMemberCardActivity.memberIntroduction.text = getString(R.string.member_card_intro)
     
     setMemberCardImageWithCardLevel()
-    showCodes((MemberHelper.getVipCards(this)[card_position] as VipCardInfo).vipcard_number)
+    showCodes(MemberHelper.getVipCards(this)[card_position].vipcard_number)
     
-    bindingMemberCardActivity.textCardNumber.text = getString(R.string.serial, (MemberHelper.getVipCards(this)[card_position] as VipCardInfo).vipcard_number)
-    bindingMemberCardActivity.memberTextCardName.text = (MemberHelper.getVipCards(this)[card_position] as VipCardInfo).vipcard_name
-    bindingMemberCardActivity.codeTextCardName.text = (MemberHelper.getVipCards(this)[card_position] as VipCardInfo).vipcard_name
+    bindingMemberCardActivity.textCardNumber.text = getString(R.string.serial, MemberHelper.getVipCards(this)[card_position].vipcard_number)
+    bindingMemberCardActivity.memberTextCardName.text = MemberHelper.getVipCards(this)[card_position].vipcard_name
+    bindingMemberCardActivity.codeTextCardName.text = MemberHelper.getVipCards(this)[card_position].vipcard_name
     
     setSwitchCardText()
   }
@@ -189,7 +188,7 @@ class MemberCardActivity : BaseActivity() {
         }
         // Picker rows follow the order of getVipCards, so the picked position can be used directly
         // as card_position.
-        val cardArray = Array(MemberHelper.getVipCards(this@MemberCardActivity).size) { (MemberHelper.getVipCards(this@MemberCardActivity)[it] as VipCardInfo).vipcard_name }
+        val cardArray = Array(MemberHelper.getVipCards(this@MemberCardActivity).size) { MemberHelper.getVipCards(this@MemberCardActivity)[it].vipcard_name }
         val view1 = TwoScrollPickerMenuView(this@MemberCardActivity, getString(R.string.choose_a_membercard), cardArray)
         view1.setBackgroundColor(Color.WHITE)
         view1.setSelectedColor(resources.getColor(R.color.main_red, theme))
@@ -211,10 +210,10 @@ class MemberCardActivity : BaseActivity() {
             // The card details are refreshed only after the 250 ms hide animation has finished.
             Handler().postDelayed({
               setMemberCardImageWithCardLevel()
-              showCodes((MemberHelper.getVipCards(this@MemberCardActivity)[card_position] as VipCardInfo).vipcard_number)
-              bindingMemberCardActivity.textCardNumber.text = getString(R.string.serial, (MemberHelper.getVipCards(this@MemberCardActivity)[card_position] as VipCardInfo).vipcard_number)
-              bindingMemberCardActivity.memberTextCardName.text = (MemberHelper.getVipCards(this@MemberCardActivity)[card_position] as VipCardInfo).vipcard_name
-              bindingMemberCardActivity.codeTextCardName.text = (MemberHelper.getVipCards(this@MemberCardActivity)[card_position] as VipCardInfo).vipcard_name
+              showCodes(MemberHelper.getVipCards(this@MemberCardActivity)[card_position].vipcard_number)
+              bindingMemberCardActivity.textCardNumber.text = getString(R.string.serial, MemberHelper.getVipCards(this@MemberCardActivity)[card_position].vipcard_number)
+              bindingMemberCardActivity.memberTextCardName.text = MemberHelper.getVipCards(this@MemberCardActivity)[card_position].vipcard_name
+              bindingMemberCardActivity.codeTextCardName.text = MemberHelper.getVipCards(this@MemberCardActivity)[card_position].vipcard_name
               getMemberInfo()
               
             }, 250)
@@ -252,7 +251,7 @@ class MemberCardActivity : BaseActivity() {
     // The request uses the selected VIP card's number, or the plain member card number for non-VIP
     // members.
     SkmApi.callUmall(if (MemberHelper.isVip(this@MemberCardActivity)) {
-      SKM_API.GetMemberInfoRequest(this@MemberCardActivity, (MemberHelper.getVipCards(this@MemberCardActivity)[card_position] as VipCardInfo).vipcard_number)
+      SKM_API.GetMemberInfoRequest(this@MemberCardActivity, MemberHelper.getVipCards(this@MemberCardActivity)[card_position].vipcard_number)
     } else {
       SKM_API.GetMemberInfoRequest(this@MemberCardActivity, MemberHelper.getCardNumber(this@MemberCardActivity))
     }, GetMemberInfoRequestListener(this@MemberCardActivity))
@@ -273,7 +272,7 @@ class MemberCardActivity : BaseActivity() {
   }
   
   internal fun setMemberCardImageWithCardLevel() {
-    val normal = (MemberHelper.getVipCards(this)[card_position] as VipCardInfo).vipcard_level
+    val normal = MemberHelper.getVipCards(this)[card_position].vipcard_level
     if (normal == CARD_LEVEL_SILVER) {
       bindingMemberCardActivity.imageViewMemberCard.setImageResource(R.drawable.img_member_card_gold)
     } else if (normal == CARD_LEVEL_NORMAL) {
