@@ -75,8 +75,8 @@ class RedeemSuccessActivity : BaseActivity ( ), FrontContainerFragmentInterface 
             // The logo is added first and the redeem header second, so they take list positions 0
             // and 1. Both are added before the adapter is set, as ListView requires on older
             // Android versions.
-            allGiftList.addHeaderView(HeaderViewLogo((allGiftList as ViewGroup)).view)
-            headerView = HeaderView((allGiftList as ViewGroup))
+            allGiftList.addHeaderView(HeaderViewLogo(allGiftList).view)
+            headerView = HeaderView(allGiftList)
             allGiftList.addHeaderView(headerView!!.view)
         }
 

@@ -198,7 +198,7 @@ class UseHistoryActivity : BaseActivity() {
 
         fun launch(activity: Activity) {
             val intent = Intent(
-                activity as Context,
+                activity,
                 UseHistoryActivity::class.java
             )
             activity.startActivity(intent)

@@ -732,7 +732,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
     ///////////////////////////////////////////////////////////////////////////
     private inner class GetMemberInfoRequestListener(context: Context?) :
         SKM_API.BaseAPIUIListener<MemberInfo>(context, MemberInfo::class.java, ErrorViewInterface.ErrorView(bindingActivityMemberInfoList.vgRetry.ivRetry,
-            bindingActivityMemberInfoList.vgRetry.tvRetry, (bindingActivityMemberInfoList.vgRetry.root as View))) {
+            bindingActivityMemberInfoList.vgRetry.tvRetry, bindingActivityMemberInfoList.vgRetry.root)) {
 
         override fun onRequestFailure(e: Throwable) {
             if (progressDialog!!.isShowing) {
@@ -829,7 +829,7 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
 
     private inner class GetMessageListRequestListener constructor(context: Context) :
         SKM_API.BaseAPIUIListener<MessageList>(context, MessageList::class.java, ErrorViewInterface.ErrorView(bindingActivityMemberInfoList.vgRetry.ivRetry,
-        bindingActivityMemberInfoList.vgRetry.tvRetry, (bindingActivityMemberInfoList.vgRetry.root as View))) {
+        bindingActivityMemberInfoList.vgRetry.tvRetry, bindingActivityMemberInfoList.vgRetry.root)) {
 
 
         override fun onRequestFailure(e: Throwable) {

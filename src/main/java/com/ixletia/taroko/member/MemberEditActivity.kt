@@ -53,7 +53,7 @@ class MemberEditActivity : BaseActivity() {
             CysarioMainActivity.launchAsClickHomeIcon(this)
         }
 
-        headerView = HeaderView(bindingMemberEditActivity.allGiftList as ViewGroup)
+        headerView = HeaderView(bindingMemberEditActivity.allGiftList)
         bindingMemberEditActivity.allGiftList.addHeaderView(headerView!!.view)
         bindingMemberEditActivity.llEditCell.visibility = View.VISIBLE
         list = ArrayList()

@@ -330,7 +330,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
             // a pixel is 8,294,400 bytes. The JPEG written is smaller than that.
             if (!checkSDCardSpace(bitmap.byteCount)) {
                 Utility.showCommonDialog(
-                    this@ParkingCameraActivity as Context, getString(
+                    this@ParkingCameraActivity, getString(
                         R.string.not_enough_msg
                     )
                 )

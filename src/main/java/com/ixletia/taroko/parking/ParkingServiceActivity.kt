@@ -163,8 +163,7 @@ class ParkingServiceActivity : LocationActivity(), ParkingInterface, FrontContai
     val rxBusEvents = RxBus.getDefault()
     val closeObservable = rxBusEvents.toObservable(ClosePageEvent::class.java)
     rxSubscriptionMessage = closeObservable.subscribe(
-      Action1 { object1 ->
-        val event = object1 as ClosePageEvent
+      Action1 { event ->
         if (event.isNeedToClose) {
           if (ClosePageEvent.PAGE_PARKING_CALCULATE == event.fromPage) {
             finish()

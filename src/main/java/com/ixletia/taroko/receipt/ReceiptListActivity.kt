@@ -47,7 +47,7 @@ class ReceiptListActivity : BaseActivity() {
             CysarioMainActivity.launchAsClickHomeIcon(this)
         }
 
-        progressDialog = Utility.newCommonProgressDialog(this as Context)
+        progressDialog = Utility.newCommonProgressDialog(this)
         // Calendar.MONTH is zero-based, so an odd index means February, April and so on. Stepping
         // back one month aligns the calendar to a two-month period starting in January, March,
         // May, July, September or November. For example, April (index 3) becomes March (index 2).

@@ -54,7 +54,7 @@ public class NavBar extends ConstraintLayout {
         tv_left = findViewById(R.id.tv_left);
         iv_right = findViewById(R.id.iv_right);
         iv_right0 = (ImageView) findViewById(R.id.iv_right0);
-        v_background = (View) findViewById(R.id.nav_bg);
+        v_background = findViewById(R.id.nav_bg);
 
         // The default back action finishes the host only when the context is an Activity itself. A
         // wrapped context gets no listener. setBackBtnListener replaces this one.
