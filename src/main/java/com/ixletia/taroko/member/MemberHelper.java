@@ -166,10 +166,10 @@ public class MemberHelper {
 		return settings.getString(UserID, "");
 	}
 
-	public static void saveUserID(Context context, String token) {
+	public static void saveUserID(Context context, String userID) {
 		SharedPreferences settings = context.getSharedPreferences(MEMBER_PREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString(UserID, token);
+		editor.putString(UserID, userID);
 		editor.apply();
 	}
 
