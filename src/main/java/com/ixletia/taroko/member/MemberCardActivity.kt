@@ -272,10 +272,10 @@ class MemberCardActivity : BaseActivity() {
   }
   
   internal fun setMemberCardImageWithCardLevel() {
-    val normal = MemberHelper.getVipCards(this)[card_position].vipcard_level
-    if (normal == CARD_LEVEL_SILVER) {
+    val cardLevel = MemberHelper.getVipCards(this)[card_position].vipcard_level
+    if (cardLevel == CARD_LEVEL_SILVER) {
       bindingMemberCardActivity.imageViewMemberCard.setImageResource(R.drawable.img_member_card_gold)
-    } else if (normal == CARD_LEVEL_NORMAL) {
+    } else if (cardLevel == CARD_LEVEL_NORMAL) {
       bindingMemberCardActivity.imageViewMemberCard.setImageResource(R.drawable.img_member_card_regular)
     } else {
       bindingMemberCardActivity.imageViewMemberCard.setImageResource(R.drawable.img_member_card_app)
