@@ -48,8 +48,8 @@ class ExchangeTokenHelper(val context: Context) {
     }
 
     // SHA-256 digest of the input, Base64 encoded
-    private fun encode(md5In :String) : String {
-        val sha256 = MessageDigest.getInstance("SHA-256").digest(md5In.toByteArray(Charsets.UTF_8))
+    private fun encode(input :String) : String {
+        val sha256 = MessageDigest.getInstance("SHA-256").digest(input.toByteArray(Charsets.UTF_8))
         return String(Base64.encode(sha256, Base64.DEFAULT), Charset.forName("UTF-8"))
     }
 
