@@ -184,12 +184,12 @@ class DynamicCardActivity : BaseActivity() {
      * 動態條碼數字串及條碼
      */
     private fun showCodes() {
-        val utility = QRCodeEncoder()
+        val qrCodeEncoder = QRCodeEncoder()
         try {
-            dynamicBarcode!!.setImageBitmap(utility.encodeAsBitmap(dynamicCardNumber, BarcodeFormat.CODE_128,
+            dynamicBarcode!!.setImageBitmap(qrCodeEncoder.encodeAsBitmap(dynamicCardNumber, BarcodeFormat.CODE_128,
                     resources.getDimensionPixelSize(R.dimen.barcode_width),
                     resources.getDimensionPixelSize(R.dimen.barcode_height)))
-            barcode!!.setImageBitmap(utility.encodeAsBitmap(vipCardNumber, BarcodeFormat.CODE_128,
+            barcode!!.setImageBitmap(qrCodeEncoder.encodeAsBitmap(vipCardNumber, BarcodeFormat.CODE_128,
                     resources.getDimensionPixelSize(R.dimen.barcode_width),
                     resources.getDimensionPixelSize(R.dimen.barcode_height)))
         } catch (e: WriterException) {
