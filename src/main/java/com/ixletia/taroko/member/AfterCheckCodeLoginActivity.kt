@@ -178,10 +178,10 @@ class AfterCheckCodeLoginActivity : BaseActivity(), OnDataLoadedListener<BaseCmd
             if (progressDialog.isShowing) progressDialog.dismiss()
             if (isSuccessRC()) {
                 Logger.i(TAG, "onResultRequestSuccess  : " + trans.responseCode)
-                val activityToken = currentFocus
-                if (activityToken != null) {
+                val focusedView = currentFocus
+                if (focusedView != null) {
                     val imm = this@AfterCheckCodeLoginActivity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(activityToken.windowToken, 0)
+                    imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
                 }
 
                 if (trans.vipcardInfoList == null) {
