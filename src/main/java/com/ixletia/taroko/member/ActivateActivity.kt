@@ -47,7 +47,7 @@ class ActivateActivity : BaseActivity() {
         SellerStoreLoader.getInstance().createSellerStoreRestClient()
     }
 
-    private var mGetSellerDealListListener: GetSellerDealListListener? = null
+    private var mGetAppContentListener: GetAppContentListener? = null
 
     private var progressDialog: ProgressDialog? = null
     private lateinit var bindingActivateActivity: ActivityActivateCellPhoneBinding
@@ -282,8 +282,8 @@ class ActivateActivity : BaseActivity() {
      * The listener is kept in a field so onDestroy can remove the same instance from the loader.
      */
     private fun callGetAppContent() {
-        mGetSellerDealListListener = GetSellerDealListListener(this)
-        mSellerStoreLoader.addOnDataLoadedListener(mGetSellerDealListListener)
+        mGetAppContentListener = GetAppContentListener(this)
+        mSellerStoreLoader.addOnDataLoadedListener(mGetAppContentListener)
         mSellerStoreLoader.getAppContent()
     }
 
@@ -325,10 +325,10 @@ class ActivateActivity : BaseActivity() {
             progressDialog!!.dismiss()
         // Pairs with addOnDataLoadedListener in callGetAppContent, so the loader stops calling
         // back into this destroyed activity.
-        mSellerStoreLoader.removeOnDataLoadedListener(mGetSellerDealListListener)
+        mSellerStoreLoader.removeOnDataLoadedListener(mGetAppContentListener)
     }
 
-    private inner class GetSellerDealListListener(context: Context) :
+    private inner class GetAppContentListener(context: Context) :
         BaseOnResponseListener<BaseCmdResponse>(context, false) {
 
         override fun onDataLoaded(
