@@ -65,7 +65,7 @@ class ActivateActivity : BaseActivity() {
         } else {
             Log.i(TAG, "No valid Google Play Services APK found.")
         }
-        requestSMSPhoneLocationStateMultiplePermission()
+        requestPhoneStateAndLocationPermissions()
         tvLoginMemberRights.setOnClickListener { showAppMemberLoginServicePage() }
         tvRemoveAccount.setOnClickListener { showRemoveAppMemberPage() }
         btnConfirm.setOnClickListener { confirm() }
@@ -119,7 +119,7 @@ class ActivateActivity : BaseActivity() {
     /**
      * Request phone state and location permissions
      */
-    private fun requestSMSPhoneLocationStateMultiplePermission() {
+    private fun requestPhoneStateAndLocationPermissions() {
         // Both permissions are requested together, but only READ_PHONE_STATE is enforced when the
         // result comes back.
         val permission = arrayOf(
