@@ -206,16 +206,16 @@ class EditAddressActivity : BaseActivity() {
     }
 
     /**
-     * Despite its name, addressDetailStr here is the full address text built in confirm(). The
+     * fullAddress here is the full address text built in confirm(). The
      * same AddressSave instance is handed to the listener and persisted only on success.
      */
-    private fun callSave(zipCode: String, addressDetailStr: String) {
+    private fun callSave(zipCode: String, fullAddress: String) {
         progressDialog.show()
-        val request = SKM_API.SaveMemberInfoRequest(this, null, null, zipCode, addressDetailStr)
-        SkmApi.callUmall(request, SaveMemberInfoRequestListener(this, addressSaveOld!!, zipCode, addressDetailStr))
+        val request = SKM_API.SaveMemberInfoRequest(this, null, null, zipCode, fullAddress)
+        SkmApi.callUmall(request, SaveMemberInfoRequestListener(this, addressSaveOld!!, zipCode, fullAddress))
     }
 
-    private fun showPasswordAlert(zipCode: String, addressDetailStr: String) {
+    private fun showPasswordAlert(zipCode: String, fullAddress: String) {
         val password = MemberHelper.getLoginPassword(this)
         // A stored password is reused without prompting. An empty input closes the prompt without
         // saving.
@@ -223,11 +223,11 @@ class EditAddressActivity : BaseActivity() {
             SkmPayUtility.ShowAlertOneBtnWithInputDlg(this, "", "請輸入密碼", getString(R.string.confirm)) { inputPassword->
                 if (!inputPassword.isNullOrEmpty()) {
                     MemberHelper.saveLoginPassword(this, inputPassword)
-                    callSave(zipCode, addressDetailStr)
+                    callSave(zipCode, fullAddress)
                 }
             }
         } else {
-            callSave(zipCode, addressDetailStr)
+            callSave(zipCode, fullAddress)
         }
     }
 
@@ -583,7 +583,7 @@ class EditAddressActivity : BaseActivity() {
         context: Context?,
         private val addressSave: AddressSave,
         private val zipCode: String,
-        private val addressDetailStr: String
+        private val fullAddress: String
     ) : SKM_API.BaseAPIListener<Trans>(context, Trans::class.java, false) {
         override fun onRequestFailure(e: Throwable) {
             if (progressDialog.isShowing) {
@@ -614,7 +614,7 @@ class EditAddressActivity : BaseActivity() {
                     dialog.dismiss()
                     val data = Intent()
                     data.putExtra(KEY_ZIP_CODE, zipCode)
-                    data.putExtra(KEY_ADDRESS_DETAIL, addressDetailStr)
+                    data.putExtra(KEY_ADDRESS_DETAIL, fullAddress)
                     setResult(Activity.RESULT_OK, data)
                     finish()
                 }
