@@ -169,15 +169,15 @@ class EditAddressActivity : BaseActivity() {
     }
 
     fun confirm() {
-        val sb = ArrayList<String?>()
+        val errors = ArrayList<String?>()
         if (cityInfo == null || distInfo == null) {
-            sb.add(getString(R.string.address_region) + getString(R.string.required_field))
+            errors.add(getString(R.string.address_region) + getString(R.string.required_field))
         }
         if (roadInfo == null) {
-            sb.add(getString(R.string.address_street) + getString(R.string.required_field))
+            errors.add(getString(R.string.address_street) + getString(R.string.required_field))
         }
         if (rangeInfo == null) {
-            sb.add(getString(R.string.address_number) + getString(R.string.required_field))
+            errors.add(getString(R.string.address_number) + getString(R.string.required_field))
         }
 
         // The detail row is read from the list at confirm time. A value that fails
@@ -189,8 +189,8 @@ class EditAddressActivity : BaseActivity() {
         // in memory even when required fields are missing.
         addressSaveOld!!.detail = addressDetailStr
         addressSaveOld!!.version = zipCodeInfoVersion
-        if (sb.isNotEmpty()) {
-            Utility.showCommonDialog(this, TextUtils.join("\n", sb))
+        if (errors.isNotEmpty()) {
+            Utility.showCommonDialog(this, TextUtils.join("\n", errors))
         } else {
             val zipCode = ZipCodeInfo.getZipCode(distInfo, rangeInfo)
             // The number range is not part of the text, because it is carried only by the zip
