@@ -386,7 +386,7 @@ class EditAddressActivity : BaseActivity() {
                     // Scrolling only previews the choice. It writes the *Tmp fields and the
                     // display rows, while cityInfo, distInfo and addressSaveOld change only on the
                     // positive button.
-                    twoScrollPickerMenuView.setOnPositionChangedListener1 { picker, oldPick1SelectedPos, newPick1SelectedPos ->
+                    twoScrollPickerMenuView.setOnPositionChangedListener1 { picker, _, _ ->
                         cityInfoTmp = zipCodeInfo!!.city[picker.pick1SelectedPosition]
                         picker.setPick2TextArray(cityInfoTmp?.getDistNames())
                         // When the district column is already on its first entry, the rows are
@@ -410,7 +410,7 @@ class EditAddressActivity : BaseActivity() {
                             picker.pick2SelectedPosition = 0
                         }
                     }
-                    twoScrollPickerMenuView.setOnPositionChangedListener2 { picker, oldPick2SelectedPos, newPick2SelectedPos ->
+                    twoScrollPickerMenuView.setOnPositionChangedListener2 { picker, _, _ ->
                         distInfoTmp = cityInfoTmp!!.dist[picker.pick2SelectedPosition]
                         list[ADDRESS_ZIP_CODE] = emptyZipCode
                         list[ADDRESS_REGION] = InfoAdapter.AdapterData.newDisabledEditText(
