@@ -57,7 +57,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
     private var mPref: Preferences? = null
     private val mHandler = Handler()
 
-    private var mGiveawayBitmap: Bitmap? = null
+    private var mQrCodeBitmap: Bitmap? = null
     private var filterCardList: List<VipCardInfo>? = null
     private var adapter: MemberCardAdapter? = null
     private var selectedCardPosition = 0
@@ -298,16 +298,16 @@ class MemberCardFragment : Fragment(), FrontFragment {
         }
         // Free the previous QR bitmap before making a new one, so a refetch does not keep two in
         // memory.
-        if (mGiveawayBitmap != null) {
-            mGiveawayBitmap!!.recycle()
+        if (mQrCodeBitmap != null) {
+            mQrCodeBitmap!!.recycle()
             System.gc()
         }
         try {
-            mGiveawayBitmap = QRCodeEncoder.createQRCode(
+            mQrCodeBitmap = QRCodeEncoder.createQRCode(
                 cardNumber,
                 resources.getDimensionPixelSize(R.dimen.qrcode_width)
             )
-            binding.imgQrCode.setImageBitmap(mGiveawayBitmap)
+            binding.imgQrCode.setImageBitmap(mQrCodeBitmap)
         } catch (e: WriterException) {
             e.printStackTrace()
             showErrorAlertAndClose(getString(R.string.msg_common_error))
@@ -603,8 +603,8 @@ class MemberCardFragment : Fragment(), FrontFragment {
         super.onDestroy()
         if (!isQrcodeState) MyApplication.disableBackPress = false
         // The bitmap may already be recycled by closeFragment. Recycling again is harmless.
-        if (mGiveawayBitmap != null) {
-            mGiveawayBitmap!!.recycle()
+        if (mQrCodeBitmap != null) {
+            mQrCodeBitmap!!.recycle()
             System.gc()
         }
         mActivity = null
@@ -612,8 +612,8 @@ class MemberCardFragment : Fragment(), FrontFragment {
     }
 
     override fun closeFragment() {
-        if (mGiveawayBitmap != null && openState != OPEN_CARD_BUTTON) {
-            mGiveawayBitmap!!.recycle()
+        if (mQrCodeBitmap != null && openState != OPEN_CARD_BUTTON) {
+            mQrCodeBitmap!!.recycle()
             System.gc()
         }
         if (mActivity != null && mFragment != null) {
