@@ -392,7 +392,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
             override fun onTick(millisUntilFinished: Long) {
                 // Format the remaining time as mm:ss. For example, 125000 ms gives 2 minutes and
                 // 125 - 120 = 5 seconds, which shows "02:05".
-                val playedTime = String.format(
+                val remainingTime = String.format(
                     Locale.getDefault(),
                     "%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
@@ -403,7 +403,7 @@ class MemberCardFragment : Fragment(), FrontFragment {
                 // Callbacks can fire after the fragment is detached, when binding is null. Stop
                 // the timer instead of touching the views.
                 if (isAdded) {
-                    binding.tvTimer.text = playedTime
+                    binding.tvTimer.text = remainingTime
                 } else {
                     cancel()
                 }
