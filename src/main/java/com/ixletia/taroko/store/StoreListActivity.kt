@@ -47,31 +47,31 @@ class StoreListActivity : LocationActivity() {
         SysApplication.getInstance().addActivity(this)
 
         bindingStoreListActivity.linearLayoutButton1.setOnClickListener {
-            launch1()
+            openKrtcSite()
         }
 
         bindingStoreListActivity.linearLayoutButton2.setOnClickListener {
-            launch2()
+            openThsrTimetable()
         }
 
         bindingStoreListActivity.linearLayoutButton3.setOnClickListener {
-            launch3()
+            openTraTimetable()
         }
     }
 
-    fun launch1(){
+    fun openKrtcSite(){
         val uri = Uri.parse("https://www.krtc.com.tw/")
         // If no installed app can open the link, startActivity throws ActivityNotFoundException to
         // the click listener.
         startActivity(Intent(Intent.ACTION_VIEW,uri))
     }
 
-    fun launch2(){
+    fun openThsrTimetable(){
         val uri = Uri.parse("https://m.thsrc.com.tw/tw/TimeTable/SearchResult")
         startActivity(Intent(Intent.ACTION_VIEW,uri))
     }
 
-    fun launch3(){
+    fun openTraTimetable(){
         val uri = Uri.parse("https://www.railway.gov.tw/tra-tip-web/tip/tip001/tip112/gobytime")
         startActivity(Intent(Intent.ACTION_VIEW,uri))
     }
