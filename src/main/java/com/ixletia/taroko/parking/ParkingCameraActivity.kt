@@ -282,8 +282,8 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         }
     }
 
-    private var myBitmap: Bitmap? = null
-    private var vB2: Bitmap? = null
+    private var decodedBitmap: Bitmap? = null
+    private var rotatedBitmap: Bitmap? = null
 
     var shutterCallback: ShutterCallback = ShutterCallback {
         if (tone == null) {
@@ -311,13 +311,13 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
                 Utility.getScreenWidth(this@ParkingCameraActivity)
             )
             bfo.inJustDecodeBounds = false
-            myBitmap = BitmapFactory.decodeByteArray(data, 0, data.size, bfo)
+            decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.size, bfo)
             val matrix = Matrix()
             matrix.postRotate(display_orientation.toFloat())
-            vB2 = Bitmap.createBitmap(
-                myBitmap!!, 0, 0, myBitmap?.width!!, myBitmap?.height!!, matrix, true
+            rotatedBitmap = Bitmap.createBitmap(
+                decodedBitmap!!, 0, 0, decodedBitmap?.width!!, decodedBitmap?.height!!, matrix, true
             )
-            savePicture(fileName, vB2!!)
+            savePicture(fileName, rotatedBitmap!!)
         } catch (e: Exception) {
             Log.e(TAG, "onPictureTakenError$e")
         }
@@ -380,8 +380,8 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         override fun onPostExecute(aBoolean: Boolean) {
             super.onPostExecute(aBoolean)
             if (aBoolean) {
-                myBitmap?.recycle()
-                vB2?.recycle()
+                decodedBitmap?.recycle()
+                rotatedBitmap?.recycle()
                 System.gc()
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
