@@ -323,7 +323,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
         }
     }
 
-    private fun savePicture(image_url: String?, bitmap: Bitmap) {
+    private fun savePicture(fileName: String?, bitmap: Bitmap) {
         try {
             progressDialog.show()
             // This compares against the uncompressed size in memory. Example: 1920x1080 at 4 bytes
@@ -341,7 +341,7 @@ class ParkingCameraActivity : BaseActivity(), SurfaceHolder.Callback, AutoFocusC
             }
             // JPEG compression and the write run off the main thread, and the progress dialog
             // stays up until onPostExecute.
-            SaveBitmapTask().setFileName(image_url).execute(bitmap)
+            SaveBitmapTask().setFileName(fileName).execute(bitmap)
         } catch (e: Exception) {
             Log.e(TAG, "savePictureError$e")
         }
