@@ -115,12 +115,12 @@ class CarCameraFragment : Fragment() {
         binding.navbar.visibility = View.GONE
         binding.clCarNumber.visibility = View.GONE
 
-        // The restored values are set before initEditTextFloor attaches its watcher, so restoring
+        // The restored values are set before initSpaceNumberWatcher attaches its watcher, so restoring
         // the space number does not save it again.
         binding.tvPicker.text = PrefParking.getFloor(view.context)
 
         binding.edParkingLoc.setText(PrefParking.getSpaceNum(view.context))
-        initEditTextFloor()
+        initSpaceNumberWatcher()
 
 
 
@@ -193,7 +193,7 @@ class CarCameraFragment : Fragment() {
         }
     }
 
-    private fun initEditTextFloor() {
+    private fun initSpaceNumberWatcher() {
         binding.edParkingLoc.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 //s:改變前文字 , start : 開始改變位置 , count : 要被取代的的字元數量 , after : 新字元數量
