@@ -89,11 +89,11 @@ class CarCameraFragment : Fragment() {
     }
 
     private fun takePicture() {
-        val hasCameraPermission = ContextCompat.checkSelfPermission(
+        val cameraPermission = ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.CAMERA
         )
-        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             Logger.i(TAG, "0. != PackageManager.PERMISSION_GRANTED")
             requestCameraPermission()
         } else {
