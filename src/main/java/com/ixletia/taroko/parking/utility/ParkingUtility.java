@@ -27,18 +27,18 @@ public class ParkingUtility {
     /**
      * 這裡是 set alarm 來訂下 開始時間, 結束時間的 發布作業
      * @param context
-     * @param cycTime
-     * @param data
+     * @param triggerAtMillis
+     * @param message
      * @param notifyID
      */
-    public static void setAlarmTimer(Context context, long cycTime,String data, int notifyID)
+    public static void setAlarmTimer(Context context, long triggerAtMillis,String message, int notifyID)
     {
         Calendar calendar=Calendar.getInstance();
-        calendar.setTimeInMillis(cycTime);
-        Logger.e("TAG","setAlarmTimer:cycTime = " + cycTime + ", data = " + data + ", notifyID = " + notifyID);
+        calendar.setTimeInMillis(triggerAtMillis);
+        Logger.e("TAG","setAlarmTimer:cycTime = " + triggerAtMillis + ", data = " + message + ", notifyID = " + notifyID);
         //initial parking alarm receiver
         Intent intent = new Intent(context, ParkingAlarmReceiver.class);
-        intent.putExtra(NOTIFY_KEY_DATA, data);
+        intent.putExtra(NOTIFY_KEY_DATA, message);
         intent.putExtra(NOTIFY_KEY_ID, notifyID);
         //create connection to broadcast work (set pending intent)
         int request_code= NOTIFY_REQUEST_CODE_LEAVE_TIME;
@@ -56,7 +56,7 @@ public class ParkingUtility {
                 request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //initial alarm manager
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // cycTime is wall-clock epoch milliseconds; RTC_WAKEUP wakes the device to deliver it.
+        // triggerAtMillis is wall-clock epoch milliseconds; RTC_WAKEUP wakes the device to deliver it.
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
