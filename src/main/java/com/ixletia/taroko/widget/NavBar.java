@@ -107,8 +107,8 @@ public class NavBar extends ConstraintLayout {
         mStrTitle = aStrTitle.toString();
     }
 
-    public void setTitle(int aStrTitle) {
-        tv_title.setText(aStrTitle);
+    public void setTitle(int resId) {
+        tv_title.setText(resId);
         // Reads back the displayed text so mStrTitle holds the resolved string, not the resource
         // ID.
         mStrTitle = tv_title.getText().toString();
