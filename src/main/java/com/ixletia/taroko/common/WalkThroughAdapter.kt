@@ -99,11 +99,11 @@ class WalkThroughAdapter(
         return position + 1
     }
 
-    private fun getDrawableId(item: Int, RisL: String): Int {
+    private fun getDrawableId(item: Int, suffix: String): Int {
         // The name is prefix + item + suffix, looked up in the fixed package
         // "com.wishmobile.tarokoapp" rather than the context's package. For example, prefix "p",
         // item 3 and "l" give "p3l".
-        return context.resources.getIdentifier(prefix + item + RisL, "drawable", "com.wishmobile.tarokoapp")
+        return context.resources.getIdentifier(prefix + item + suffix, "drawable", "com.wishmobile.tarokoapp")
     }
 
     private fun getDrawableIdCenter(item: Int): Int {
