@@ -26,7 +26,7 @@ class UseHistoryActivity : BaseActivity() {
     private val calendar: Calendar = Calendar.getInstance()
     private var monthStart: String? = null
     private var monthEnd: String? = null
-    private var getRewardPointStringG: GetRewardPointString? = null
+    private var rewardPointFormatter: GetRewardPointString? = null
     private var progressDialog: ProgressDialog? = null
     private var dateDescTimes: Int = 0
 
@@ -55,7 +55,7 @@ class UseHistoryActivity : BaseActivity() {
 
         // The adapter receives this formatter to render each reward's name and balance as HTML
         // text.
-        getRewardPointStringG = GetRewardPointString { rewardPoint ->
+        rewardPointFormatter = GetRewardPointString { rewardPoint ->
             Html.fromHtml(
                 getString(
                     R.string.red_remaining_str,
@@ -113,10 +113,10 @@ class UseHistoryActivity : BaseActivity() {
                     showEmptyView()
                 } else {
                     hideErrorView()
-                    val string = getRewardPointStringG
-                    adapter = if (string != null)
+                    val formatter = rewardPointFormatter
+                    adapter = if (formatter != null)
                         MyGiftAdapterOld(
-                            this@UseHistoryActivity, string,
+                            this@UseHistoryActivity, formatter,
                             rewardPointUsers
                         )
                     else
