@@ -195,12 +195,12 @@ public abstract class LocationActivity extends BaseActivity {
             for (String provider : providers) {
                 locationManager.isProviderEnabled(provider);
 
-                Location mLocation = locationManager.getLastKnownLocation(provider);
-                if (mLocation == null)
+                Location lastKnown = locationManager.getLastKnownLocation(provider);
+                if (lastKnown == null)
                     continue;
                 // 取精確度最高的最後已知位置
-                if (location == null || mLocation.getAccuracy() < location.getAccuracy()) {
-                    location = mLocation;
+                if (location == null || lastKnown.getAccuracy() < location.getAccuracy()) {
+                    location = lastKnown;
                 }
             }
 
