@@ -71,7 +71,7 @@ public abstract class LocationActivity extends BaseActivity {
     abstract protected void onLocationChangedCallBack(Location location);
 
     protected void startLocate() {
-        if (!isOPen(this)) {
+        if (!isLocationEnabled(this)) {
             stopLocate();
             if (showLocationDialog) {
                 new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.msg_ask_for_location)
@@ -111,7 +111,7 @@ public abstract class LocationActivity extends BaseActivity {
     }
 
 
-    private boolean isOPen(final Context context) {
+    private boolean isLocationEnabled(final Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
