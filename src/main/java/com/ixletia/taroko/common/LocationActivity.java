@@ -103,7 +103,7 @@ public abstract class LocationActivity extends BaseActivity {
                     PackageManager.PERMISSION_GRANTED) {
                 LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 for (String provider : locationManager.getProviders(true)) {
-                    locationManager.requestLocationUpdates(provider, 0, 0, mLocaListener);
+                    locationManager.requestLocationUpdates(provider, 0, 0, mLocationListener);
                 }
                 isLocate = true;
             }
@@ -120,7 +120,7 @@ public abstract class LocationActivity extends BaseActivity {
 
     protected void stopLocate() {
         LocationManager mlocManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        mlocManager.removeUpdates(mLocaListener);
+        mlocManager.removeUpdates(mLocationListener);
     }
 
     /*
@@ -130,7 +130,7 @@ public abstract class LocationActivity extends BaseActivity {
     /**
      * 定位事件
      */
-    LocationListener mLocaListener = new LocationListener() {
+    LocationListener mLocationListener = new LocationListener() {
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
         }
