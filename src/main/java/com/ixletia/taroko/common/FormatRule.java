@@ -42,8 +42,8 @@ public class FormatRule {
         return left;
     }
     public static boolean isLegalMemberIdFromApi(String memberId) {
-        String reg = memberId.replace("*", "0");
-        return memberId.contains("***") && reg.matches("^[A-Za-z][A-Da-d0-9]\\d{8}$");
+        String unmaskedId = memberId.replace("*", "0");
+        return memberId.contains("***") && unmaskedId.matches("^[A-Za-z][A-Da-d0-9]\\d{8}$");
     }
 
     /**
