@@ -66,20 +66,20 @@ class ReceiptAdapter(private val activity: Activity) : BaseAdapter() {
             holder.tv_address.setText(shopNames[0])
         }
         holder.tv_time.setText(item.getTransactionInfoTime())
-        val changeKey = item.t554220_GiftRedeemStatus
+        val redeemStatus = item.t554220_GiftRedeemStatus
         // A null or empty status defaults to 'R'. Like any character other than '0', '1' or '2',
         // it shows purchase_returned.
-        var keyValue = 'R'
-        if (changeKey != null && changeKey.isNotEmpty()) {
-            keyValue = changeKey[0]
+        var statusCode = 'R'
+        if (redeemStatus != null && redeemStatus.isNotEmpty()) {
+            statusCode = redeemStatus[0]
         }
-        if (keyValue == '0') {
+        if (statusCode == '0') {
             // INVISIBLE keeps the status view's space, so the row layout does not shift.
             holder.tv_status.visibility = View.INVISIBLE
-        } else if (keyValue == '1') {
+        } else if (statusCode == '1') {
             holder.tv_status.setText(R.string.changed_via_brand)
             holder.tv_status.visibility = View.VISIBLE
-        } else if (keyValue == '2') {
+        } else if (statusCode == '2') {
             holder.tv_status.setText(R.string.changed_via_app)
             holder.tv_status.visibility = View.VISIBLE
         } else {
