@@ -47,10 +47,10 @@ class ReceiptAdapter(private val activity: Activity) : BaseAdapter() {
         val item = getItem(position)
         // The shop name must hold at least one newline. The part after the first newline goes to
         // the name view and the part before it to the address; any further parts are not shown.
-        val ss = item.t554208_ShopName.split("\n".toRegex())
+        val shopNameLines = item.t554208_ShopName.split("\n".toRegex())
             .toTypedArray()
-        holder.tv_name.text = ss[1]
-        holder.tv_address.text = ss[0]
+        holder.tv_name.text = shopNameLines[1]
+        holder.tv_address.text = shopNameLines[0]
         holder.tv_time.text = item.transactionInfoTime
         // These three views are hidden on every bind, so a recycled row never shows them.
         holder.tv_status.visibility = View.GONE
