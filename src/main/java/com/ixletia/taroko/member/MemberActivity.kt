@@ -177,13 +177,13 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
      * updateView.
      */
     private fun setUnknownText(textView: TextView?) {
-        val ssbStr6 = SpannableString(textUnknown)
-        ssbStr6.setSpan(
+        val unknownText = SpannableString(textUnknown)
+        unknownText.setSpan(
             ForegroundColorSpan(
                 getColor(R.color.red_color)
             ), 0, textUnknown.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        textView?.text = ssbStr6
+        textView?.text = unknownText
     }
 
     enum class LabelID {
@@ -321,11 +321,11 @@ class MemberActivity : BaseActivity(), FrontContainerFragmentInterface {
                     sendToFirebaseAnalytics(itemId)
                     // Permission is checked on every tap. When it is missing, the scanner is
                     // opened from onRequestPermissionsResult instead.
-                    val permissionCheck2 = ContextCompat.checkSelfPermission(
+                    val cameraPermission = ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA
                     )
-                    if (permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         Logger.i(
                             TAG,
                             "0. != PackageManager.PERMISSION_GRANTED"
