@@ -189,17 +189,17 @@ class MemberCardActivity : BaseActivity() {
         // Picker rows follow the order of getVipCards, so the picked position can be used directly
         // as card_position.
         val cardArray = Array(MemberHelper.getVipCards(this@MemberCardActivity).size) { MemberHelper.getVipCards(this@MemberCardActivity)[it].vipcard_name }
-        val view1 = TwoScrollPickerMenuView(this@MemberCardActivity, getString(R.string.choose_a_membercard), cardArray)
-        view1.setBackgroundColor(Color.WHITE)
-        view1.setSelectedColor(resources.getColor(R.color.main_red, theme))
+        val pickerView = TwoScrollPickerMenuView(this@MemberCardActivity, getString(R.string.choose_a_membercard), cardArray)
+        pickerView.setBackgroundColor(Color.WHITE)
+        pickerView.setSelectedColor(resources.getColor(R.color.main_red, theme))
         // The 250 ms animation matches the 250 ms delay below.
-        outInAnimate = OutInAnimate(view1, bindingMemberCardActivity.vgItem, OutInAnimate.Condition.BOTTOM_HIDE, 250)
+        outInAnimate = OutInAnimate(pickerView, bindingMemberCardActivity.vgItem, OutInAnimate.Condition.BOTTOM_HIDE, 250)
         
-        view1.id = R.id.scroll_picker_menu
-        view1.tag = outInAnimate
-        view1.pick1SelectedPosition = card_position
+        pickerView.id = R.id.scroll_picker_menu
+        pickerView.tag = outInAnimate
+        pickerView.pick1SelectedPosition = card_position
         
-        view1.setOnPositiveButtonClickListener(object : OnPickerPositiveClickListener(outInAnimate) {
+        pickerView.setOnPositiveButtonClickListener(object : OnPickerPositiveClickListener(outInAnimate) {
           override fun onClick(twoScrollPickerMenuView: TwoScrollPickerMenuView, btn: View) {
             val selectedPosition = twoScrollPickerMenuView.pick1SelectedPosition
             MyApplication.disableBackPress = false
