@@ -413,22 +413,22 @@ public class MemberHelper {
 
 		switch (status) {
 			case LOGOUT: {
-				String str0 = context.getString(R.string.text_dear);
+				String dear = context.getString(R.string.text_dear);
 
-				String str1 = context.getString(R.string.text_guest);
+				String guest = context.getString(R.string.text_guest);
 
-				String str2 = context.getString(R.string.text_hello);
-				String s = str0 + str1 + str2;
+				String hello = context.getString(R.string.text_hello);
+				String s = dear + guest + hello;
 				SpannableString spStr = new SpannableString(s);
 
 				int pos = 0;
-				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + str0.length(),
+				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + dear.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				pos = pos + str0.length();
-				spStr.setSpan(new ForegroundColorSpan(blackColor), pos, pos + str1.length(),
+				pos = pos + dear.length();
+				spStr.setSpan(new ForegroundColorSpan(blackColor), pos, pos + guest.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				pos = pos + str1.length();
-				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + str2.length(),
+				pos = pos + guest.length();
+				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + hello.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				return  spStr;
@@ -438,18 +438,18 @@ public class MemberHelper {
 			case ZERO_MEMBER:
 			case MEMBER: {
                 // 會員等級稱謂與問候語為灰字, 姓名為黑字
-				String str1 = UiUtility.getTitleByMemberLevel(context, memberLevel) + " ";
-				String str2 = settings.getString(LAST_NAME, context.getString(R.string.member));
-				String str3 = " " + context.getString(R.string.text_hello);
-				String s = str1 + str2 + str3;
+				String title = UiUtility.getTitleByMemberLevel(context, memberLevel) + " ";
+				String name = settings.getString(LAST_NAME, context.getString(R.string.member));
+				String hello = " " + context.getString(R.string.text_hello);
+				String s = title + name + hello;
 				SpannableString spStr = new SpannableString(s);
 				int pos = 0;
 				spStr.setSpan(new ForegroundColorSpan(blackColor), pos, pos + 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				pos = pos + str1.length();
-				spStr.setSpan(new ForegroundColorSpan(grayColor), pos - str1.length(), pos , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				spStr.setSpan(new ForegroundColorSpan(blackColor), pos, pos + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				pos = pos + str2.length();
-				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				pos = pos + title.length();
+				spStr.setSpan(new ForegroundColorSpan(grayColor), pos - title.length(), pos , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spStr.setSpan(new ForegroundColorSpan(blackColor), pos, pos + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				pos = pos + name.length();
+				spStr.setSpan(new ForegroundColorSpan(grayColor), pos, pos + hello.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spStr;
 			}
             default:
