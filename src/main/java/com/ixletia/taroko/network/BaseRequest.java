@@ -185,9 +185,9 @@ public abstract class BaseRequest {
 	protected void addDataListProperty(final String key,
 			final List<String> values) {
 		StringBuffer xml = new StringBuffer();
-		String ChannelSer = getSkmXmlString(key);
+		String elementName = getSkmXmlString(key);
 		for (String value : values) {
-			xml.append("<" + ChannelSer + ">" + value + "</" + ChannelSer
+			xml.append("<" + elementName + ">" + value + "</" + elementName
 					+ ">");
 		}
 		// All values go into the single raw XML entry, in list order.
