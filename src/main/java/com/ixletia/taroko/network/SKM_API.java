@@ -309,7 +309,7 @@ public class SKM_API {
     }
 
     public static class ZeroRegRequest extends BaseRequest{
-        public ZeroRegRequest(Context context,String phoneNumber,String Birthday){
+        public ZeroRegRequest(Context context,String phoneNumber,String birthday){
             super(context, "ProcessCode_UpdateMemberInfo");
             setAPIDescription("ZeroReg");
 
@@ -317,9 +317,9 @@ public class SKM_API {
             this.addDeviceProperty();
             this.addDataProperty("DataFields_RegistrationID", GCMPreferences.getRegistrationId(context));
             this.addDataProperty("DataFields_DataModificationStatus", "C");
-            this.addDataProperty("DataFields_WebLoginPassword", Birthday);
+            this.addDataProperty("DataFields_WebLoginPassword", birthday);
             this.addDataProperty("DataFields_MobilePhoneNumber",phoneNumber);
-            this.addDataProperty("DataFields_Birthday",Birthday);
+            this.addDataProperty("DataFields_Birthday",birthday);
         }
     }
 
@@ -685,12 +685,12 @@ public class SKM_API {
      * months.
      */
     public static class GetBonusRewardPointUsageRequest extends BaseRequest {
-        public GetBonusRewardPointUsageRequest(Context context, String rewardpointID, List<String> ReceiptMonthsList) {
+        public GetBonusRewardPointUsageRequest(Context context, String rewardpointID, List<String> receiptMonths) {
             super(context, "ProcessCode_GetRewardPointUsage");
             setAPIDescription("GetBonusRewardPointUsage");
 
             this.addDataProperty("DataFields_MessageTypeID", "0100");
-            this.addDataProperty("DataFields_ReceiptMonth", ReceiptMonthsList);
+            this.addDataProperty("DataFields_ReceiptMonth", receiptMonths);
             this.addDeviceProperty();
             this.addCertificateProperty();
             this.addDataProperty("DataFields_RewardPointID", rewardpointID);
@@ -1176,12 +1176,12 @@ public class SKM_API {
 
                     if(error instanceof HttpException) {
                         HttpException httpError = (HttpException)error;
-                        int httpErrorTypeU = httpError.code();
+                        int httpStatus = httpError.code();
                         // A positive HTTP status is formatted into msg_server_http_u; for example,
                         // a 503 becomes that string with 503 filled in. Any other code falls back
                         // to the exception's own message.
-                        if (httpErrorTypeU > 0) {
-                            this.message = context.getResources().getString(R.string.msg_server_http_u, httpErrorTypeU);
+                        if (httpStatus > 0) {
+                            this.message = context.getResources().getString(R.string.msg_server_http_u, httpStatus);
                         } else {
                             this.message = httpError.getMessage();
                         }
