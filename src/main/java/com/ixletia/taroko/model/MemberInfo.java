@@ -49,9 +49,9 @@ public class MemberInfo extends Card {
      */
     public String getBirthday() {
         String day = birthday + " 000000";
-        String cd = Utility.formatShowDate(day);
-        String[] dd = cd.split(" ");
-        return dd[0];
+        String formatted = Utility.formatShowDate(day);
+        String[] parts = formatted.split(" ");
+        return parts[0];
     }
 
     /**
