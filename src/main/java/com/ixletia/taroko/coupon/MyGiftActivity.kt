@@ -40,7 +40,7 @@ class MyGiftActivity : BaseActivity() {
 
         // This must run before performRequest, which shows the dialog without a null check.
         progressDialog = Utility.newCommonProgressDialog(this)
-        initBavBar()
+        initNavBar()
 
         bindingMyGiftActivity.groupTab.setOnCheckedChangeListener { _, checkedId ->
             updateDataByClick(checkedId)
@@ -61,7 +61,7 @@ class MyGiftActivity : BaseActivity() {
         }
     }
 
-    private fun initBavBar() {
+    private fun initNavBar() {
         bindingMyGiftActivity.navbar.setTitle(R.string.my_coupon)
         bindingMyGiftActivity.navbar.setSubTitleVisible(false)
         bindingMyGiftActivity.navbar.setRightBtnIcon(R.drawable.ic_home)
