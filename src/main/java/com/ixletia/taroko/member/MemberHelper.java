@@ -50,7 +50,7 @@ public class MemberHelper {
 	private final static String SKMPAY_TOKEN = "skmpay_token";
 	private final static String SKMPAY_MEMBER_TOKEN ="skmpay_member_token";
 	private final static String SKMPAY_DEFAULT_CARD ="skmpay_default_card";
-	private final static String SKMPAY_CARD_COUND = "skmpay_card_count";
+	private final static String SKMPAY_CARD_COUNT = "skmpay_card_count";
 	private final static String SKMPAY_receipt = "skmpay_receipt";
 	private final static String O2O_AGREEMENT = "o2o_agreement";
 
@@ -151,13 +151,13 @@ public class MemberHelper {
 
     public static int getCardCount(Context context){
         SharedPreferences settings = context.getSharedPreferences(MEMBER_PREFS, Context.MODE_PRIVATE);
-        return settings.getInt(SKMPAY_CARD_COUND, 0);
+        return settings.getInt(SKMPAY_CARD_COUNT, 0);
     }
     public static void saveCardCount(Context context, int cardCount){
         SharedPreferences settings = context.getSharedPreferences(MEMBER_PREFS, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt(SKMPAY_CARD_COUND, cardCount);
+        editor.putInt(SKMPAY_CARD_COUNT, cardCount);
         editor.apply();
     }
 
