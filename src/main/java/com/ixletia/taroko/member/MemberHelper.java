@@ -635,12 +635,12 @@ public class MemberHelper {
 		editor.apply();
 
 	}
-	public static synchronized void setMemberCheckCode(Context context, String memeberCheckCode)
+	public static synchronized void setMemberCheckCode(Context context, String memberCheckCode)
 	{
 
 		SharedPreferences settings = context.getSharedPreferences(MEMBER_PREFS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString(MEMBER_CHECK_CODE, memeberCheckCode);
+		editor.putString(MEMBER_CHECK_CODE, memberCheckCode);
 		editor.apply();
 
 	}
