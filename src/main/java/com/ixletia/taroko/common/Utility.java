@@ -83,7 +83,7 @@ public class Utility {
         return new Timestamp(System.currentTimeMillis()).getTime() / 1000;
     }
 
-    public static String getCardNmberFromPrefs(Context context) {
+    public static String getCardNumberFromPrefs(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns null when no card number has been saved. This reads the default preferences, not
         // the MEMBER_PREFS file.
