@@ -510,11 +510,11 @@ public class Utility {
 
     public static void setListViewFocus(final Activity activity, final ListView listView) {
         listView.setItemsCanFocus(true);
-        class OnLisViewTouchListener implements View.OnTouchListener {
+        class OnListViewTouchListener implements View.OnTouchListener {
             View listView;
             Activity activity;
 
-            OnLisViewTouchListener(Activity a, View l) {
+            OnListViewTouchListener(Activity a, View l) {
                 this.activity = a;
                 this.listView = l;
             }
@@ -539,7 +539,7 @@ public class Utility {
                 return false;
             }
         }
-        listView.setOnTouchListener(new OnLisViewTouchListener(activity, listView));
+        listView.setOnTouchListener(new OnListViewTouchListener(activity, listView));
     }
 
     public static int calculateInSampleSize(BitmapFactory.Options options,
