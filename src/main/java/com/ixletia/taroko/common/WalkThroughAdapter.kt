@@ -68,8 +68,7 @@ class WalkThroughAdapter(
 
         super.onBindViewHolder(viewHolder, i)
         // sawMax starts at -1 and keeps the highest position bound so far.
-        val tempSawMax = sawMax
-        sawMax = if (tempSawMax > i) tempSawMax else i
+        sawMax = if (sawMax > i) sawMax else i
     }
 
     override fun needAnimation(viewPos: Int): Boolean {

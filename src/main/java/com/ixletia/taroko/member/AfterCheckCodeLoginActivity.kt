@@ -102,8 +102,7 @@ class AfterCheckCodeLoginActivity : BaseActivity(), OnDataLoadedListener<BaseCmd
 
         bindingAfterCheckCodeLoginActivity.navbar.setTitle(R.string.member_login_2)
         bindingAfterCheckCodeLoginActivity.navbar.setBackBtnVisible(true)
-        val iv_bg = bindingAfterCheckCodeLoginActivity.ivBg
-        MemberActivity.adjustBgView(this@AfterCheckCodeLoginActivity, iv_bg)
+        MemberActivity.adjustBgView(this@AfterCheckCodeLoginActivity, bindingAfterCheckCodeLoginActivity.ivBg)
 
         bindingAfterCheckCodeLoginActivity.btnConfirm.setOnClickListener { login() }
         bindingAfterCheckCodeLoginActivity.btnForgetPassword.setOnClickListener { launchForgetPasswordPage() }

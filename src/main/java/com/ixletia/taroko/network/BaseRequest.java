@@ -265,10 +265,9 @@ public abstract class BaseRequest {
 		try {
 			serializer.write(object, outputStream);
 
-			String toString = outputStream.toString();
 			// Removes one newline, tab or CR plus following spaces between tags: ">\n  <" becomes
 			// "><".
-			String removeCRLF = toString.replaceAll(">[\n\t\r] *<", "><");
+			String removeCRLF = outputStream.toString().replaceAll(">[\n\t\r] *<", "><");
 			putSpecialData(removeCRLF);
 
 		} catch (Exception e) {
