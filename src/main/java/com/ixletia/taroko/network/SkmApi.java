@@ -3,7 +3,6 @@ package com.ixletia.taroko.network;
 import com.ixletia.taroko.GlobalConstant;
 import android.os.Handler;
 
-import com.cysario.taroko.common.util.PreferenceUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.UnsupportedEncodingException;
