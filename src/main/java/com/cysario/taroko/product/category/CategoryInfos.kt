@@ -68,13 +68,7 @@ class CategoryInfos
     // Position 0 is the head item built from the response itself; others map to the list at position - 1.
     fun getMainProductCategory(posision: Int): ProductCategoryList? {
         return if (posision > 0) {
-            val category: ProductCategoryList?
-            if (isSkmpay) {
-                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListBySkmPay().filter { it.categoryName != null })
-            } else {
-                category = getMainFromApiData(posision - 1, mApiResponse.getCategoryListByZero().filter { it.categoryName != null })
-            }
-            category
+            getMainFromApiData(posision - 1, namedCategories())
         } else {
             ProductCategoryList(
                 mApiResponse.categoryId,
@@ -84,12 +78,13 @@ class CategoryInfos
     }
 
     fun getSubProductCategory(mainPos: Int, subPosition: Int): ProductCategoryList? {
-        return if (isSkmpay) {
-            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListBySkmPay().filter { it.categoryName != null })
-        } else {
-            getSubFromApiData(mainPos, subPosition, mApiResponse.getCategoryListByZero().filter { it.categoryName != null })
-        }
+        return getSubFromApiData(mainPos, subPosition, namedCategories())
     }
+
+    // The current mode's main categories as initArrays lists them: only those with a name.
+    private fun namedCategories(): List<ProductCategoryList> =
+        (if (isSkmpay) mApiResponse.getCategoryListBySkmPay() else mApiResponse.getCategoryListByZero())
+            .filter { it.categoryName != null }
 
     private fun getMainFromApiData(posision: Int, apiData: List<ProductCategoryList>): ProductCategoryList? {
         return if (posision < apiData.size) {
