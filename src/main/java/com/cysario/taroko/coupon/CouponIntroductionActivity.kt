@@ -245,7 +245,6 @@ class CouponIntroductionActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        mPaymentLoader!!.removeOnDataLoadedListener(listener)
         mPaymentLoader!!.addOnDataLoadedListener(listener)
     }
 
