@@ -68,8 +68,9 @@ class StoreMapActivity : BaseActivity() {
 		private const val EXTRA_LONGITUDE = "longitude"
 		private const val EXTRA_MAP_TITLE = "title"
 
-		fun launch(activity: Activity ) {
-			activity.startActivity(Intent(activity, StoreMapActivity::class.java))
+		fun launch(activity: Activity, title: String?, latitude: Double, longitude: Double) {
+			activity.startActivity(Intent(activity, StoreMapActivity::class.java).putExtra(EXTRA_MAP_TITLE, title)
+				.putExtra(EXTRA_LATITUDE, latitude).putExtra(EXTRA_LONGITUDE, longitude))
 		}
 
 	}

@@ -171,9 +171,8 @@ public class StoreInfoTest {
 
     @Test
     public void storeMapLoadsTheMapPageThenShowsThePlace() throws Exception {
-        Intent intent = new Intent(host.app, StoreMapActivity.class).putExtra("title", "信義店")
-                .putExtra("latitude", 25.033).putExtra("longitude", 121.5654);
-        StoreMapActivity map = Robolectric.buildActivity(StoreMapActivity.class, intent).setup().get();
+        StoreMapActivity map = open(StoreMapActivity.class, () -> StoreMapActivity.Companion.launch(from(), "信義店", 25.033, 121.5654));
+        assertEquals("信義店", ((com.cysario.taroko.widget.CysaRioNavBar) map.findViewById(R.id.navbar)).getTitle());
         WebView web = map.findViewById(R.id.webview_map);
         assertEquals("file:///android_asset/map.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/map.html");
