@@ -51,10 +51,10 @@ class CouponStoreListActivity : BaseActivity() {
         private const val EXTRA_STORE_LIST = "storeList"
         protected var TAG = CouponStoreListActivity::class.java.simpleName
         /**
-         * Starts the screen without putting any extras.
+         * Starts the screen with the stores to list.
          */
-        fun launch(activity: Activity) {
-            Intent(activity, CouponStoreListActivity::class.java).run {
+        fun launch(activity: Activity, storeList: ArrayList<Store>) {
+            Intent(activity, CouponStoreListActivity::class.java).putParcelableArrayListExtra(EXTRA_STORE_LIST, storeList).run {
                 activity.startActivity(this)
             }
         }

@@ -19,6 +19,7 @@ import com.cysario.taroko.PassWordActivity;
 import com.cysario.taroko.coupon.CouponActivity;
 import com.cysario.taroko.coupon.CouponFinishActivity;
 import com.cysario.taroko.coupon.CouponStoreListActivity;
+import com.cysario.taroko.coupon.model.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.AppHost;
@@ -27,6 +28,8 @@ import com.ixletia.taroko.R;
 import com.ixletia.taroko.StartupActivity;
 import com.ixletia.taroko.guide.GuideActivity;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +140,9 @@ public class CouponTest {
         CouponStoreListActivity stores = next(host, CouponStoreListActivity.class);
         RecyclerView storeList = stores.findViewById(R.id.recycler_view);
         assertEquals(2, storeList.getAdapter().getItemCount());
+        CouponStoreListActivity.Companion.launch(qr, new ArrayList<>(List.of(new Store())));
+        assertEquals("the launch helper hands its stores on", 1,
+                ((RecyclerView) next(host, CouponStoreListActivity.class).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private JsonObject member() {
