@@ -153,6 +153,8 @@ public class PointsTest {
         assertEquals("this period's redeem", 1, rows(list));
         list.findViewById(R.id.rb_consumption).performClick();
         AppHost.settle(2);
+        assertEquals("the redeem row hid its card line; the usage row shows its receipt again", View.VISIBLE,
+                ((ListView) list.findViewById(R.id.all_gift_list)).getChildAt(0).findViewById(R.id.tv_receipt_number).getVisibility());
         list.findViewById(R.id.relative_layout_left).performClick();
         AppHost.settle(2);
         assertEquals("the period before", 1, rows(list));

@@ -31,10 +31,11 @@ class RewardBonusAdapter(private val activity: Activity) : BaseAdapter() {
             // the redeem branch.
             if (bGiftMode && obj is GiftUsage) {
 
-                // Both branches set tvPrice and tvLocationSmall visibility because a recycled row
-                // may last have shown the other mode.
+                // Both branches set tvPrice, tvLocationSmall and tvReceiptNumber visibility because
+                // a recycled row may last have shown the other mode.
                 binding.tvPrice.visibility = View.VISIBLE
                 binding.tvLocationSmall.visibility = View.GONE
+                binding.tvReceiptNumber.visibility = View.VISIBLE
                 var txtRe: String = binding.root.resources.getString(R.string.receipt_number) + (obj.receipt_number ?: "")
 
                 // A return is recognised by matching transactionName against the string resource
