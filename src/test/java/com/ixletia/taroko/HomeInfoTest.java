@@ -5,6 +5,7 @@ import static com.ixletia.taroko.HomeDashboardTest.assertWebPage;
 import static com.ixletia.taroko.HomeDashboardTest.home;
 import static com.ixletia.taroko.HomeDashboardTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.cysario.taroko.home.model.LunchAdsApi;
 
 /** J5 store-hours bar and J6 full-screen launch ad on home, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,8 @@ public class HomeInfoTest {
         shown.get(0).getView().findViewById(R.id.btn_cancel).performClick();
         assertNull(shadowOf(host.app).getNextStartedActivity());
         assertEquals(0, ads(main).size());
+        assertFalse("answered loads keep no listener (nor their screen)",
+                LunchAdsApi.getInstance().notifyNetworkDataChangedListener(null, "LunchAds", new Throwable()));
     }
 
     @Test

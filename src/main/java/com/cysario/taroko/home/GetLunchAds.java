@@ -12,7 +12,9 @@ import java.util.List;
 
 /**
  * Wraps a single ads request. The constructor registers a listener on the shared LunchAdsApi and
- * sends the request immediately with the stored access token. Results arrive through InfoCB.
+ * sends the request immediately with the stored access token (registering clears the listener of
+ * an earlier wrapper). Results arrive through InfoCB; the listener removes itself once an answer
+ * or a failure reaches it.
  */
 public class GetLunchAds {
     InfoCB mCB;
@@ -34,16 +36,18 @@ public class GetLunchAds {
         @Override
         public void onDataLoaded(BaseDataModelLoader loader, LunchAdsResponse response, String action) {
             super.onDataLoaded(loader, response, action);
+            LunchAdsApi.getInstance().removeOnDataLoadedListener(this);
             if (mCB != null) {
                 // The list is passed exactly as parsed and may be null.
                 mCB.onGot(response.getData());
-                mCB = null; // one answer per request: the shared listener also gets the answers of requests sent after this one
+                mCB = null; // one answer per request: the registered listener also gets the answers of other requests in flight
             }
         }
 
         @Override
         public void onFailToLoadData(Throwable ex, String action) {
             super.onFailToLoadData(ex, action);
+            LunchAdsApi.getInstance().removeOnDataLoadedListener(this);
         }
     }
 }
