@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import com.cysario.taroko.common.util.PreferenceUtil;
 import com.cysario.taroko.entertainment.EntertainmentActivity;
 import com.cysario.taroko.entertainment.ambassador.AmbassadorActivity;
 import com.cysario.taroko.entertainment.ambassador.AmbassadorMovieIntroductionActivity;
+import com.cysario.taroko.entertainment.ambassador.model.MovieShowTimeResponse;
 import com.cysario.taroko.member.MemberLoader;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,15 @@ public class EntertainmentTest {
         assertEquals("20:00", text(rows.getChildAt(0), R.id.timetable_time5));
         assertEquals("22:30", text(rows.getChildAt(1), R.id.timetable_time1));
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.timetable_time2).getVisibility());
+
+        // The showtimes answer comes back whole through a Parcel.
+        MovieShowTimeResponse times = new Gson().fromJson("{\"code\":1000,\"message\":\"OK\",\"data\":[{\"movieName\":\"冬日旅程\"}]}", MovieShowTimeResponse.class);
+        Parcel parcel = Parcel.obtain();
+        times.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MovieShowTimeResponse back = MovieShowTimeResponse.CREATOR.createFromParcel(parcel);
+        assertEquals(1000, back.getCode());
+        assertEquals("冬日旅程", back.getData().get(0).getMovieName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.List;
 public class MovieShowTimeResponse extends BaseCmdResponse implements Parcelable {
 
     protected MovieShowTimeResponse(Parcel in) {
+        super(in);
         // Reads the list written by writeTypedList. A null list comes back as null, not as an
         // empty list.
         data = in.createTypedArrayList(MovieShowtimes.CREATOR);
