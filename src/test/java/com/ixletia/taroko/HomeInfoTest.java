@@ -19,6 +19,8 @@ import android.net.Uri;
 import com.cysario.taroko.CysarioMainActivity;
 import com.cysario.taroko.DeeplinkTool;
 import com.cysario.taroko.SkmFullADDialog;
+import com.cysario.taroko.home.model.GetStoreTimeInfoApi;
+import com.cysario.taroko.home.model.LunchAdsApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixletia.taroko.member.MemberHelper;
@@ -33,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import com.cysario.taroko.home.model.LunchAdsApi;
 
 /** J5 store-hours bar and J6 full-screen launch ad on home, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,8 @@ public class HomeInfoTest {
         CysarioMainActivity main = home(host);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(main, R.id.tvStoreDate));
         assertEquals(main.getString(R.string.store_time, "11:00", "21:30"), text(main, R.id.tvStoreTime));
+        assertFalse("the answered load keeps no listener (nor its screen)",
+                GetStoreTimeInfoApi.getInstance().notifyNetworkDataChangedListener(null, "GetStoreTimeInfo", new Throwable()));
 
         main.findViewById(R.id.imgPhone).performClick();
         Intent call = shadowOf(host.app).getNextStartedActivity();

@@ -42,6 +42,7 @@ class GetStoreTimeInfo(
             requestedApiName: String?
         ) {
             super.onDataLoaded(dataLoader, requestResponseResult, requestedApiName)
+            GetStoreTimeInfoApi.getInstance().removeOnDataLoadedListener(this)
             // Only statusCode 1 counts as success. A null response or any other code passes null
             // to mCB.
             if (requestResponseResult != null) {
@@ -55,6 +56,7 @@ class GetStoreTimeInfo(
 
         override fun onFailToLoadData(error: Throwable, requestedApiName: String) {
             super.onFailToLoadData(error, requestedApiName)
+            GetStoreTimeInfoApi.getInstance().removeOnDataLoadedListener(this)
             // Load errors also end in mCB(null), so callers cannot tell a failed request from a
             // rejected one.
             mCB.invoke(null)
