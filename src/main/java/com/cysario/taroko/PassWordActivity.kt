@@ -539,7 +539,11 @@ class PassWordActivity : BaseActivity() {
         bindingPassWordActivity.number8.setOnClickListener { passwordLength("8") }
         bindingPassWordActivity.number9.setOnClickListener { passwordLength("9") }
         bindingPassWordActivity.number0.setOnClickListener { passwordLength("0") }
-        bindingPassWordActivity.btnCancel.setOnClickListener { finish() }
+        bindingPassWordActivity.btnCancel.setOnClickListener {
+            // A PIN change starts without the old file, so leaving it unsaved leaves no PIN.
+            if (state == IS_SET_PW && !File(cacheDir, fileName).exists()) PreferenceUtil.getInstance(this).openPassword = false
+            finish()
+        }
         bindingPassWordActivity.btnBack.setOnClickListener { passwordBack() }
     }
 

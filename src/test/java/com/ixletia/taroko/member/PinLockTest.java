@@ -161,6 +161,9 @@ public class PinLockTest {
         PrivacyActivity privacy = setPin("1234", "1234");
         privacy.findViewById(R.id.rlayout_change_pwd).performClick();
         assertFalse("the old PIN is gone", pinFile.exists());
+        Robolectric.buildActivity(PassWordActivity.class, next()).setup().get().findViewById(R.id.btn_cancel).performClick();
+        assertFalse("a cancelled change leaves the PIN off, as the switch then shows", PreferenceUtil.getInstance(host.app).getOpenPassword());
+        privacy.findViewById(R.id.rlayout_change_pwd).performClick();
         Activity pad = Robolectric.buildActivity(PassWordActivity.class, next()).setup().get();
         enter(pad, "4321");
         enter(pad, "4321");
